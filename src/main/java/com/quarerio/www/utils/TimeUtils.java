@@ -1,0 +1,130 @@
+package com.quarerio.www.utils;
+
+import android.text.format.DateUtils;
+import android.util.Log;
+
+import com.quarerio.www.beanII.GoodsActionSpikeBean;
+
+import java.util.Calendar;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class TimeUtils {
+    /**
+     * State is static, so a new startTimeLave replaces the listener and timer, and stopTimer
+     * cancels only the latest timer.
+     */
+    private static long timeLong = 0;//距离下一场开始剩余的秒钟数
+    private static Timer timer;
+    private static OnTimerChangeListener mListener;
+
+    /**
+     * timeStamp is in seconds and is converted to milliseconds.
+     */
+    public static String getDurationDescription(long timeStamp) {
+        CharSequence duration = DateUtils.getRelativeTimeSpanString(timeStamp * 1000);
+        return duration.toString();
+    }
+
+    /**
+     * 将输入的时分秒格式化输出
+     */
+    public static String getSpikeTime(int inputHour, int inputMin, int inputSec, String type) {
+        String inputTime;
+        // Only upper bounds are checked. Out-of-range input gives "00:00" even for the seconds
+        // format.
+        if (inputHour > 23 || inputMin > 59 || inputSec > 59) {
+            inputTime = "00:00";
+        } else {
+            //将时间处理一下格式为两位数
+            StringBuffer sHour = new StringBuffer("00" + inputHour);
+            String hour = sHour.substring(sHour.length() - 2);
+            StringBuffer sMin = new StringBuffer("00" + inputMin);
+            String min = sMin.substring(sMin.length() - 2);
+            StringBuffer sSec = new StringBuffer("00" + inputSec);
+            String sec = sSec.substring(sSec.length() - 2);
+            StringBuffer bf = new StringBuffer();
+
+            if("HH:mm".equals(type)){
+                bf.append(hour).append(":").append(min);
+            }else{
+                bf.append(hour).append(":").append(min).append(":").append(sec);
+            }
+
+            inputTime = bf.toString();
+
+        }
+        return inputTime;
+
+    }
+
+    /**
+     * 计算场次时间与当前时间的差值
+     * 开启计时器供调用的方法
+     */
+    public static void startTimeLave(GoodsActionSpikeBean bean, OnTimerChangeListener listener) {
+        mListener = listener;
+        Calendar cal = Calendar.getInstance();
+        int present = cal.get(Calendar.HOUR_OF_DAY);
+        Log.w("aaaaa",String.format("time:%d-%d-%d\t%d:%d:%d",cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH),
+                cal.get(Calendar.HOUR_OF_DAY),cal.get(Calendar.MINUTE),cal.get(Calendar.SECOND)));
+
+        Calendar cal1 = null;
+        // Only the hour is compared, so a session in the current hour is scheduled for tomorrow.
+        // Example: at 10:30, a 12:00 session is 5400 seconds away.
+        if(present < bean.getHour()){
+            cal1 = Calendar.getInstance();
+            cal1.set(cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH),
+                    bean.getHour(),bean.getMinute(),bean.getSecond());
+            //今天下一场
+        }else{
+            //明天第一场
+            cal1 = Calendar.getInstance();
+            cal1.set(cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH),
+                    bean.getHour(),bean.getMinute(),bean.getSecond());
+            cal1.add(Calendar.DAY_OF_MONTH,1);
+        }
+        Log.w("aaaaa",String.format("time:%d-%d-%d\t%d:%d:%d",cal1.get(Calendar.YEAR),cal1.get(Calendar.MONTH),cal1.get(Calendar.DAY_OF_MONTH),
+                cal1.get(Calendar.HOUR_OF_DAY),cal1.get(Calendar.MINUTE),cal1.get(Calendar.SECOND)));
+
+
+        long start = cal.getTime().getTime();
+        long end = cal1.getTime().getTime();
+        // Truncated to whole seconds.
+        timeLong = (end - start) / 1000;
+        Log.w("aaaaa","timeLong = "+timeLong);
+        timer = new Timer();
+        TimerTask task = new TimerTask() {
+
+
+            // Runs on the Timer's background thread, not the UI thread. The count drops before
+            // reporting, so the first report is one second less than the computed gap.
+            public void run() {
+                timeLong = timeLong - 1;
+                //剩余的秒钟数timeLong
+                if(timeLong<=0 && null != mListener){
+                    mListener.timerStopByOver();
+                    timer.cancel();
+                }
+                // 3725 seconds gives hour 1, min 2, sec 5.
+                int hour = (int) (timeLong/3600);
+                int min =  (int)(timeLong/60%60);
+                int sec =  (int)(timeLong%60);
+                if(null != mListener){
+                    mListener.timerChange(hour, min, sec);
+                }
+
+            }
+        };
+        timer.schedule(task, 0, 1000);//这里一进来就开始计时
+
+
+    }
+    //停止计时器的方法 供调用
+    public static void stopTimer(){
+        if(null != timer){
+            timer.cancel();
+        }
+    }
+
+}
