@@ -28,6 +28,8 @@ public class Global {
             Global.mBaseUrl = "https://api.backend.example/";
             Global.mH5SUrl = "https://file.mall.example/h5/index.html#/";
         }
+        // 设置 app.baseUrl 时改用它(本机的后端替身)
+        Global.mBaseUrl = System.getProperty("app.baseUrl", Global.mBaseUrl);
     }
 
 }

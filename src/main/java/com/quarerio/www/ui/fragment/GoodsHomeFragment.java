@@ -393,9 +393,9 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void getData() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("pageNum", pageNum);
-        map.put("pageSize", Const.PAGESIZE);
+        Map<String, String> map = new HashMap<>();
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", String.valueOf(Const.PAGESIZE));
         map.put("imei", DeviceUtil.getDeviceID(getActivity()));
         RxHttpUtils.createApi(ApiService.class)
                 .index(map)

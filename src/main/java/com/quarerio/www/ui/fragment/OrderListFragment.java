@@ -120,9 +120,9 @@ public class OrderListFragment extends BaseFragment {
 
 
     public void getData() {
-        Map<String, Object> map= new HashMap<>();
+        Map<String, String> map= new HashMap<>();
         map.put("orderStatus","WAITSEND");
-        map.put("pageNum",1);
+        map.put("pageNum",String.valueOf(1));
 
         RxHttpUtils.createApi(ApiService.class).orderList(map)
                 .compose(Transformer.switchSchedulers())

@@ -125,6 +125,8 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
     ImageView mIvShoppingCart;
     @BindView(R.id.rl_group)
     RelativeLayout rlGroup;
+    @BindView(R.id.rl_normal)
+    RelativeLayout rlNormal;
     @BindView(R.id.ll_spike_ready)
     LinearLayout llSpikeReady;
     @BindView(R.id.btn_spike_type)

@@ -1,0 +1,41 @@
+package com.quarerio.www.bean;
+
+/**
+ * uac/user/bandInvitationCode 的返回: {code, message, result: {state: {state}}}
+ */
+public class BindCodeBean {
+
+    private int code;
+    private String message;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private StateBean state;
+
+        public StateBean getState() {
+            return state;
+        }
+
+        public static class StateBean {
+
+            private int state;
+
+            public int getState() {
+                return state;
+            }
+        }
+    }
+}

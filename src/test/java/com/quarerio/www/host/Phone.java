@@ -1,0 +1,302 @@
+package com.quarerio.www.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone's part for the app under Robolectric, its host here: starts screens the app asks for
+ * (and hands results back), lets finished screens go, allows permission prompts, and taps, types,
+ * goes back and shows what is on the screen.
+ */
+public class Phone {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest answered;
+    private int shots;
+    public File screenshots;
+
+    public Activity launch(Class<? extends Activity> cls) {
+        push(cls, new ShadowActivity.IntentForResult(new Intent(RuntimeEnvironment.getApplication(), cls), -1), null);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs what the main thread has, lets background work come back, and follows navigation. */
+    public void settle() {
+        for (int i = 0; i < 30; i++) {
+            step(50);
+        }
+    }
+
+    /** Lets seconds pass on the app's clock (timers, countdowns). */
+    public void waitSeconds(double seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            step(100);
+        }
+    }
+
+    private void step(long ms) {
+        try {
+            Thread.sleep(ms / 2);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        follow();
+    }
+
+    private void follow() {
+        Activity top = top();
+        if (top == null) {
+            return;
+        }
+        ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+        if (next != null && next.intent.getComponent() != null) {
+            start(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing() || a.isDestroyed()) {
+                finish(i);
+            }
+        }
+        top = top();
+        ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            answered = asked;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] results = new int[asked.requestedPermissions.length];
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(ShadowActivity.IntentForResult request) {
+        Intent intent = request.intent;
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no screen " + intent.getComponent().getClassName() + ")");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() == cls) {
+                    while (stack.size() > i + 1) {
+                        stack.get(stack.size() - 1).get().finish();
+                        finish(stack.size() - 1);
+                    }
+                    stack.get(i).newIntent(intent);
+                    return;
+                }
+            }
+        }
+        push(cls, request, top());
+    }
+
+    private void push(Class<? extends Activity> cls, ShadowActivity.IntentForResult request, Activity from) {
+        if (from != null) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        requests.add(request);
+        stack.add(Robolectric.buildActivity(cls, request.intent).setup());
+    }
+
+    private void finish(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        ShadowActivity.IntentForResult request = requests.remove(i);
+        Activity gone = c.get();
+        boolean wasTop = i == stack.size();
+        if (!gone.isDestroyed()) {
+            c.pause().stop().destroy();
+        }
+        if (wasTop && !stack.isEmpty()) {
+            ShadowActivity shadow = shadowOf(gone);
+            if (request.requestCode >= 0) {
+                shadowOf(top()).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    private static List<View> windows() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<View> shown = new ArrayList<>();
+        for (View v : views) {
+            if (v.isShown()) {
+                shown.add(v);
+            }
+        }
+        return shown;
+    }
+
+    private View find(String what, int nth) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            List<View> found = new ArrayList<>();
+            collect(windows.get(w), what, id, found);
+            if (found.size() >= nth) {
+                return found.get(nth - 1);
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, String what, int id, List<View> found) {
+        if (!v.isShown()) {
+            return;
+        }
+        boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().equals(what);
+        if ((id != 0 && v.getId() == id) || text) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), what, id, found);
+            }
+        }
+    }
+
+    /** Taps the nth shown view with that id name or that text. */
+    public boolean tap(String what, int nth) {
+        View v = find(what, nth);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            System.out.println("(nothing to tap: " + what + ")");
+            return false;
+        }
+        v.performClick();
+        settle();
+        return true;
+    }
+
+    public boolean tap(String what) {
+        return tap(what, 1);
+    }
+
+    public boolean type(String what, String text) {
+        View v = find(what, 1);
+        if (!(v instanceof EditText)) {
+            System.out.println("(no field " + what + ")");
+            return false;
+        }
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle();
+        return true;
+    }
+
+    public void back() {
+        List<View> windows = windows();
+        View front = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        Activity top = top();
+        if (front != null && top != null && front != top.getWindow().getDecorView()) {
+            front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (top != null) {
+            top.onBackPressed();
+        }
+        settle();
+    }
+
+    /** The shown screen as text: a line for each shown text, field and tappable view. */
+    public String show() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        out.append("== ").append(top == null ? "(no screen)" : top.getClass().getSimpleName()).append('\n');
+        for (View w : windows()) {
+            if (top == null || w != top.getWindow().getDecorView()) {
+                out.append("-- window\n");
+            }
+            describe(w, out);
+        }
+        if (screenshots != null && top != null) {
+            out.append(screenshot(top)).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void describe(View v, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        String name = v.getId() > 0 ? idName(v) : null;
+        if (v instanceof EditText) {
+            EditText e = (EditText) v;
+            out.append("  [").append(name).append("] field: ").append(e.getText())
+                    .append(e.getText().length() == 0 && e.getHint() != null ? "(" + e.getHint() + ")" : "").append('\n');
+        } else if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.append("  ").append(name == null ? "" : "[" + name + "] ")
+                    .append(((TextView) v).getText().toString().trim().replace('\n', ' ')).append('\n');
+        } else if (name != null && (v.hasOnClickListeners() || v instanceof ImageView)) {
+            out.append("  [").append(name).append("]").append(v.hasOnClickListeners() ? " tappable" : "").append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                describe(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private String screenshot(Activity top) {
+        View root = top.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return "(no screenshot: nothing laid out)";
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(screenshots, String.format("%02d-%s.png", ++shots, top.getClass().getSimpleName()));
+        screenshots.mkdirs();
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        } catch (java.io.IOException e) {
+            return "(no screenshot: " + e + ")";
+        }
+        return "screenshot: " + file.getAbsolutePath();
+    }
+}
