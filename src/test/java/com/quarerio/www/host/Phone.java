@@ -176,7 +176,7 @@ public class Phone {
     }
 
     private static void collect(View v, String what, int id, List<View> found) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().equals(what);
@@ -253,7 +253,7 @@ public class Phone {
     }
 
     private static void describe(View v, StringBuilder out) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         String name = v.getId() > 0 ? idName(v) : null;
