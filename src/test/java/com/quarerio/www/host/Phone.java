@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -38,7 +39,13 @@ public class Phone {
     private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
     private int shots;
+    private int toasts;
     public File screenshots;
+
+    static {
+        // bindService reaches the app's own service (onBind), as on a phone
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
 
     public Activity launch(Class<? extends Activity> cls) {
         push(cls, new ShadowActivity.IntentForResult(new Intent(RuntimeEnvironment.getApplication(), cls), -1), null);
@@ -52,8 +59,12 @@ public class Phone {
 
     /** Runs what the main thread has, lets background work come back, and follows navigation. */
     public void settle() {
+        settle(50);
+    }
+
+    private void settle(long ms) {
         for (int i = 0; i < 30; i++) {
-            step(50);
+            step(ms);
         }
     }
 
@@ -127,7 +138,8 @@ public class Phone {
 
     private void push(Class<? extends Activity> cls, ShadowActivity.IntentForResult request, Activity from) {
         if (from != null) {
-            stack.get(stack.size() - 1).pause().stop();
+            // a stopped screen's window is hidden, as the phone does
+            stack.get(stack.size() - 1).pause().stop().get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
         }
         requests.add(request);
         stack.add(Robolectric.buildActivity(cls, request.intent).setup());
@@ -146,7 +158,7 @@ public class Phone {
             if (request.requestCode >= 0) {
                 shadowOf(top()).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
             }
-            stack.get(stack.size() - 1).restart().resume();
+            stack.get(stack.size() - 1).restart().resume().get().getWindow().getDecorView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -210,6 +222,31 @@ public class Phone {
         return tap(what, 1);
     }
 
+    /** Drags a finger across the shown view with that id or text (or the front window): left, right, up or down. */
+    public void swipe(String direction, String what) {
+        List<View> windows = windows();
+        View v = what == null ? windows.get(windows.size() - 1) : find(what, 1);
+        if (v == null) {
+            System.out.println("(nothing to swipe: " + what + ")");
+            return;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+        float dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        float len = 0.35f * (dx != 0 ? v.getWidth() : v.getHeight());
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x - dx * len, y - dy * len, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE,
+                    x - dx * len + dx * len * i / 5, y - dy * len + dy * len * i / 5, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x + dx * len, y + dy * len, 0));
+        settle();
+    }
+
     public boolean type(String what, String text) {
         View v = find(what, 1);
         if (!(v instanceof EditText)) {
@@ -232,7 +269,8 @@ public class Phone {
         } else if (top != null) {
             top.onBackPressed();
         }
-        settle();
+        // less of the app's clock than other steps: two backs in a row come within a second
+        settle(30);
     }
 
     /** The shown screen as text: a line for each shown text, field and tappable view. */
@@ -240,6 +278,10 @@ public class Phone {
         StringBuilder out = new StringBuilder();
         Activity top = top();
         out.append("== ").append(top == null ? "(no screen)" : top.getClass().getSimpleName()).append('\n');
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.append("  (toast) ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         for (View w : windows()) {
             if (top == null || w != top.getWindow().getDecorView()) {
                 out.append("-- window\n");

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -20,8 +21,9 @@ import java.io.InputStreamReader;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(qualifiers = "w360dp-h760dp")
 public class PhoneSession {
-    static final String HELP = "commands: show | tap <id or text> [n] | type <id> <text> | back | wait <seconds> | quit";
+    static final String HELP = "commands: show | tap <id or text> [n] | type <id> <text> | swipe <left|right|up|down> [id or text] | back | wait <seconds> | quit";
 
     @Test
     @SuppressWarnings("unchecked")
@@ -45,6 +47,9 @@ public class PhoneSession {
                     break;
                 case "type":
                     phone.type(w[1], w.length > 2 ? w[2] : "");
+                    break;
+                case "swipe":
+                    phone.swipe(w[1], w.length > 2 ? w[2] : null);
                     break;
                 case "back":
                     phone.back();
