@@ -98,6 +98,8 @@ public class MyApplicationLike extends DefaultApplicationLike {
         initRichText();
         initBox();
         initBugtags();
+        initCrash();
+        initSensorsData();
 
     }
 

@@ -9,6 +9,7 @@ public class OrderListBean {
 
     private int code;
     private String message;
+    private List<ResultBean> result;
 
     public int getCode() {
         return code;
@@ -16,6 +17,10 @@ public class OrderListBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
     }
 
     public static class ResultBean {

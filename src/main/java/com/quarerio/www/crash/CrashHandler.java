@@ -1,16 +1,14 @@
 package com.quarerio.www.crash;
 
 import android.content.Context;
-import android.util.Log;
-
-import com.quarerio.www.utils.ILog;
 
 /**
- * 未捕获的异常: 记下日志后交给系统默认处理
+ * 未捕获的异常: 打出堆栈后交给原来的默认处理
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final CrashHandler INSTANCE = new CrashHandler();
     private Thread.UncaughtExceptionHandler mDefaultHandler;
+    private boolean installed;
 
     private CrashHandler() {
     }
@@ -20,13 +18,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Context context) {
+        // 只装一次, 免得接到自己后面
+        if (installed) {
+            return;
+        }
+        installed = true;
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        ILog.eLong(Log.getStackTraceString(ex));
+        ex.printStackTrace();
         if (mDefaultHandler != null) {
             mDefaultHandler.uncaughtException(thread, ex);
         }

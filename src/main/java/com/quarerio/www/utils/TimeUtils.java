@@ -1,5 +1,7 @@
 package com.quarerio.www.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.format.DateUtils;
 import android.util.Log;
 
@@ -17,6 +19,7 @@ public class TimeUtils {
     private static long timeLong = 0;//距离下一场开始剩余的秒钟数
     private static Timer timer;
     private static OnTimerChangeListener mListener;
+    private static final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * timeStamp is in seconds and is converted to milliseconds.
@@ -97,8 +100,8 @@ public class TimeUtils {
         TimerTask task = new TimerTask() {
 
 
-            // Runs on the Timer's background thread, not the UI thread. The count drops before
-            // reporting, so the first report is one second less than the computed gap.
+            // Runs on the Timer's background thread; timerChange is handed to the UI thread. The
+            // count drops before reporting, so the first report is one second less than the gap.
             public void run() {
                 timeLong = timeLong - 1;
                 //剩余的秒钟数timeLong
@@ -110,8 +113,9 @@ public class TimeUtils {
                 int hour = (int) (timeLong/3600);
                 int min =  (int)(timeLong/60%60);
                 int sec =  (int)(timeLong%60);
-                if(null != mListener){
-                    mListener.timerChange(hour, min, sec);
+                final OnTimerChangeListener l = mListener;
+                if(null != l){
+                    handler.post(() -> l.timerChange(hour, min, sec));
                 }
 
             }
@@ -125,6 +129,7 @@ public class TimeUtils {
         if(null != timer){
             timer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -26,7 +26,7 @@ public class PhoneCode extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_phone_code, this);
         LinearLayout llCode = findViewById(R.id.ll_code);
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getResources().getDisplayMetrics());
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         for (int i = 0; i < COUNT; i++) {
             TextView tv = new TextView(context);
             tv.setGravity(Gravity.CENTER);

@@ -52,8 +52,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 code = ((SendAuth.Resp) resp).code;
                 String tokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
+                // 换取结果由 handler 发出，本页不等它
                 NetworkUtil.sendWxAPI(handler, String.format(tokenUrl, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code), 1);
-                return;
             }
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             // 分享结果
@@ -78,7 +78,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     e.printStackTrace();
                 }
             }
-            finish();
         }
     };
 }

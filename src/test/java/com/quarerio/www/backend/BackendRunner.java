@@ -2,11 +2,14 @@ package com.quarerio.www.backend;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 
 /**
  * Runs a test under Robolectric with the backend stand-in on a loopback port and the app pointed at
@@ -30,6 +33,29 @@ public class BackendRunner extends RobolectricTestRunner {
             System.setProperty("app.baseUrl", backend.url);
         }
         return backend;
+    }
+
+    @Override
+    @SuppressWarnings("rawtypes")
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return FreshBus.class;
+    }
+
+    /** Each test starts with a new event bus: screens of earlier tests stay subscribed to the old one. */
+    public static class FreshBus extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            try {
+                Class<?> bus = Class.forName("com.quarerio.www.versionUpdate.RxBus", true,
+                        Thread.currentThread().getContextClassLoader());
+                java.lang.reflect.Field instance = bus.getDeclaredField("mDefaultInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.beforeTest(method);
+        }
     }
 
     @Override

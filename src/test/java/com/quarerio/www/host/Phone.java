@@ -53,6 +53,13 @@ public class Phone {
         return top();
     }
 
+    /** Starts the screen with the extras a caller in the app hands it. */
+    public Activity launch(Class<? extends Activity> cls, Intent extras) {
+        push(cls, new ShadowActivity.IntentForResult(extras.setClass(RuntimeEnvironment.getApplication(), cls), -1), null);
+        settle();
+        return top();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -82,7 +89,21 @@ public class Phone {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (View w : windows()) {
+            scroll(w);
+        }
         follow();
+    }
+
+    /** Moves pending scrolls (a pager going to a page) on, as drawing a frame would. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                scroll(g.getChildAt(i));
+            }
+        }
     }
 
     private void follow() {
@@ -206,7 +227,18 @@ public class Phone {
     /** Taps the nth shown view with that id name or that text. */
     public boolean tap(String what, int nth) {
         View v = find(what, nth);
+        if (v == null && reveal(what)) {
+            v = find(what, nth);
+        }
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // a tap on a list or grid item
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return true;
+            }
             v = (View) v.getParent();
         }
         if (v == null) {
@@ -216,6 +248,41 @@ public class Phone {
         v.performClick();
         settle();
         return true;
+    }
+
+    /** Scrolls a laid-out view with that id name or text that is out of sight into sight, as a swipe would. */
+    private boolean reveal(String what) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            View v = laidOut(windows.get(w), what, id);
+            if (v != null) {
+                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View laidOut(View v, String what, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((id != 0 && v.getId() == id) || v instanceof TextView && ((TextView) v).getText().toString().trim().equals(what)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = laidOut(g.getChildAt(i), what, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public boolean tap(String what) {
@@ -271,6 +338,21 @@ public class Phone {
         }
         // less of the app's clock than other steps: two backs in a row come within a second
         settle(30);
+    }
+
+    /** The text of view id in each data row of the list (view type 0; headers left out), each bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    public static List<String> rows(android.support.v7.widget.RecyclerView list, int id) {
+        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> a = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            if (a.getItemViewType(i) == 0) {
+                android.support.v7.widget.RecyclerView.ViewHolder h = a.createViewHolder(list, 0);
+                a.bindViewHolder(h, i);
+                out.add(((TextView) h.itemView.findViewById(id)).getText().toString());
+            }
+        }
+        return out;
     }
 
     /** The shown screen as text: a line for each shown text, field and tappable view. */

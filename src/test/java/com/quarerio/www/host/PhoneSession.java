@@ -23,7 +23,7 @@ import java.io.InputStreamReader;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h760dp")
 public class PhoneSession {
-    static final String HELP = "commands: show | tap <id or text> [n] | type <id> <text> | swipe <left|right|up|down> [id or text] | back | wait <seconds> | quit";
+    static final String HELP = "commands: show | tap <id or text> [n] | type <id> <text> | swipe <left|right|up|down> [id or text] | back | wait <seconds> | open | quit";
 
     @Test
     @SuppressWarnings("unchecked")
@@ -35,7 +35,8 @@ public class PhoneSession {
         if (getClass() != PhoneSession.class) {
             phone.screenshots = new File("target/screens");
         }
-        phone.launch((Class<? extends Activity>) Class.forName(launcher.activityInfo.name));
+        Class<? extends Activity> first = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
+        phone.launch(first);
         System.out.print(phone.show());
         System.out.println(HELP);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -56,6 +57,12 @@ public class PhoneSession {
                     break;
                 case "wait":
                     phone.waitSeconds(w.length > 1 ? Double.parseDouble(w[1]) : 1);
+                    break;
+                case "open":
+                    // the app's icon: starts it again once it was left (same process)
+                    if (phone.top() == null) {
+                        phone.launch(first);
+                    }
                     break;
                 case "show":
                     System.out.print(phone.show());

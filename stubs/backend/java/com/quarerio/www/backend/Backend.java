@@ -48,6 +48,8 @@ public class Backend {
     private final Map<Integer, Store> stores = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> sms = new ConcurrentHashMap<>();
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    private final Map<Integer, String> kdfTokens = new ConcurrentHashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final Map<String, Grp> groups = new LinkedHashMap<>();
     private final long t0 = now();
@@ -72,6 +74,17 @@ public class Backend {
     /** 该手机号最近一次发出、尚未使用的验证码 */
     public String smsCode(String mobile) {
         return sms.get(mobile);
+    }
+
+    /** 该手机号的用户最近一次领到的卡多分登录 token */
+    public String kdfToken(String mobile) {
+        User u = userBy("mobile", mobile);
+        return u == null ? null : kdfTokens.get(u.id);
+    }
+
+    /** 该路径收到的请求数 */
+    public int hits(String path) {
+        return hits.getOrDefault(path, 0);
     }
 
     // ================= 数据 =================
@@ -142,7 +155,7 @@ public class Backend {
     }
 
     static class Order {
-        int id, user, num;
+        int id, user, num, addressId;
         String sn, master, status, note;
         double amount;
         List<Object> goods = new ArrayList<>();
@@ -255,6 +268,7 @@ public class Backend {
             } else {
                 H h = routes.get(path);
                 if (h == null) status = 404;
+                hits.merge(path, 1, Integer::sum);
                 Object reply = h == null ? msg(404, "没有这个接口") : h.run(new Req(x));
                 String json = GSON.toJson(reply).replaceAll("(\\\\?\")(img|apk)/", "$1" + Matcher.quoteReplacement(url) + "$2/");
                 System.out.println("[backend] " + x.getRequestMethod() + " /" + path + " -> "
@@ -628,6 +642,7 @@ public class Backend {
         String note = r.s("note");
         List<String> ids = new ArrayList<>();
         String master = makeOrders(r.user, ps, "WAITPAY", note == null ? "" : note, ids);
+        for (Order o : orders) if (ids.contains(String.valueOf(o.id))) o.addressId = a.addressId;
         return dat(m("orders_ids", ids, "master_order_sn", master, "groupUuid", group));
     }
 
@@ -638,7 +653,7 @@ public class Backend {
         on("sdk/general/uploadAppinfo", false, r -> statusInfo());
         on("kdfApp/version/control", false, r -> {
             Map<String, String> v = d.version;
-            String have = r.s("version") != null ? r.s("version") : r.s("versionName");
+            String have = r.s("appVersion");
             return m("isUpdate", have != null && newer(v.get("version"), have) ? "T" : "F", "isForceUpdate", v.get("isForceUpdate"),
                     "updateUrl", v.get("updateUrl"), "title", v.get("title"), "content", v.get("content"),
                     "bottomContent", v.get("bottomContent"), "version", v.get("version"));
@@ -705,8 +720,11 @@ public class Backend {
         });
         on("uac/user/userInfo", true, r -> res(m("headPic", r.user.headPic, "level", r.user.level,
                 "mobile", r.user.mobile, "code", code(r.user), "nickname", r.user.nickname)));
-        on("uac/SDKLoginToken/getKdfToken", true, r -> res(m("token", md5("kdf:" + r.user.id + ":" + System.nanoTime()),
-                "bonusRate", d.kdf.get("bonusRate"), "shareRate", d.kdf.get("shareRate"))));
+        on("uac/SDKLoginToken/getKdfToken", true, r -> {
+            String t = md5("kdf:" + r.user.id + ":" + System.nanoTime());
+            kdfTokens.put(r.user.id, t);
+            return res(m("token", t, "bonusRate", d.kdf.get("bonusRate"), "shareRate", d.kdf.get("shareRate")));
+        });
 
         // ---- 首页、分类、商品 ----
         on("mdc/index/index", false, r -> {
@@ -927,7 +945,7 @@ public class Backend {
                 Order o = orders.get(i);
                 if (o.user == r.user.id && (st == null || st.isEmpty() || "ALL".equals(st) || st.equals(o.status)))
                     l.add(m("orderId", o.id, "orderSn", o.sn, "orderStatus", o.status, "orderAmount", money(o.amount),
-                            "goodsNum", o.num, "userNote", o.note, "shopOrderGoods", o.goods));
+                            "goodsNum", o.num, "userNote", o.note, "addressId", o.addressId, "shopOrderGoods", o.goods));
             }
             return res(page(l, r));
         });

@@ -172,7 +172,7 @@ public class ShoppingCartActivity extends BaseActivity implements DemoView {
                 dialog.setDialogClickListener(new CartNumDialog.onDialogClickListener() {
                     @Override
                     public void confirm(int goodsNum) {
-                        changNum(cartld, goodsNum);
+                        changNum(goodsNum, cartld);
                     }
                 });
 

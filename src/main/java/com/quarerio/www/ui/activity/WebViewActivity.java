@@ -151,6 +151,7 @@ public class WebViewActivity extends BaseActivity implements DemoView {
         String webUrl = getIntent().getStringExtra("url");
         if (webUrl != null) {
             ILog.e(webUrl);
+            url = webUrl;
             mWebView.loadUrl(webUrl);
         }
     }

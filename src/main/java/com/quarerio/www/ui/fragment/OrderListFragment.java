@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment {
     public void getData() {
         Map<String, String> map= new HashMap<>();
         map.put("orderStatus","WAITSEND");
-        map.put("pageNum",String.valueOf(1));
+        map.put("pageNum",String.valueOf(pageNum));
 
         RxHttpUtils.createApi(ApiService.class).orderList(map)
                 .compose(Transformer.switchSchedulers())
@@ -142,6 +142,7 @@ public class OrderListFragment extends BaseFragment {
                         if (bean.getCode() != 200) {
                             UIHelper.ToastMessage(getActivity(), bean.getMessage());
                         } else {
+                            resultBeanList.addAll(bean.getResult());
                             // The empty state depends on the size of resultBeanList, and the
                             // no_order image is set when it is shown.
                             if(resultBeanList.size()==0){

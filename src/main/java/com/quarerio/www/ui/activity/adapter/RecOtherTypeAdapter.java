@@ -72,7 +72,7 @@ public class RecOtherTypeAdapter extends RecyclerView.Adapter<RecOtherTypeAdapte
         if (position < 0 || position >= data.size()) return;
         data.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, (data.size() - 1));
+        notifyItemRangeChanged(position, data.size() - position);
     }
 
     @Override

@@ -729,6 +729,7 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
         // shopPrice must parse as a number. A null or non-numeric price throws here, before the
         // popup is built.
         goodsPrice = Double.parseDouble(shopPrice);
+        goodsAmount = 1;
 
         //根据默认sku得到每组规格的选中项
         if (!TextUtils.isEmpty(sku) && !(mGoodsInfo.getSpecGoodsPrice() == null) && !(mGoodsInfo.getSpecGoodsPrice().size() == 0)) {
@@ -806,7 +807,7 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
 
             @Override
             public void goodsNumber(int number) {
-                // goodsAmount is a field, so the quantity carries over to the next popup and to
+                // goodsAmount starts at 1 with each popup, as the quantity row does, and goes to
                 // the presenter calls on the buy buttons.
                 goodsAmount = number;
                 double price = goodsPrice * goodsAmount;

@@ -1,0 +1,57 @@
+package com.quarerio.www.utils;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.quarerio.www.backend.BackendRunner;
+import com.quarerio.www.beanII.GoodsActionSpikeBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(BackendRunner.class)
+public class TimeUtilsTest {
+
+    @Test
+    public void spikeTimeIsTwoDigitsAndOutOfRangeReadsZero() {
+        assertEquals("09:05", TimeUtils.getSpikeTime(9, 5, 7, "HH:mm"));
+        assertEquals("21:30:07", TimeUtils.getSpikeTime(21, 30, 7, "HH:mm:ss"));
+        assertEquals("00:00", TimeUtils.getSpikeTime(24, 0, 0, "HH:mm:ss"));
+        assertEquals("00:00", TimeUtils.getSpikeTime(10, 0, 60, "HH:mm"));
+    }
+
+    @Test
+    public void countdownReportsTheTimeLeftEachSecondOnTheMainThread() throws InterruptedException {
+        // 1 小时 2 分 5 秒之后（跨过整点，按小时比较也落在对的一天）
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.SECOND, 3725);
+        GoodsActionSpikeBean bean = new Gson().fromJson(String.format("{\"hour\":%d,\"minute\":%d,\"second\":%d}",
+                at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), at.get(Calendar.SECOND)), GoodsActionSpikeBean.class);
+        List<String> seen = new ArrayList<>();
+        TimeUtils.startTimeLave(bean, new OnTimerChangeListener() {
+            @Override
+            public void timerChange(int hour, int minute, int second) {
+                seen.add(Looper.myLooper() == Looper.getMainLooper() ? String.format("%d:%02d:%02d", hour, minute, second) : "off main");
+            }
+
+            @Override
+            public void timerStopByOver() {
+            }
+        });
+        Thread.sleep(2200);
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeUtils.stopTimer();
+        assertTrue(seen.toString(), seen.size() >= 2);
+        // 先减一秒再报：1:02:04（或跨过一秒时更少）起，逐秒减少
+        assertTrue(seen.toString(), seen.get(0).matches("1:02:0[0-4]"));
+        assertTrue(seen.toString(), seen.get(1).compareTo(seen.get(0)) < 0);
+    }
+}
