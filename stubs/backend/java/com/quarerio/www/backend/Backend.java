@@ -265,6 +265,10 @@ public class Backend {
             if (path.startsWith("img/")) {
                 out = png(path);
                 type = "image/png";
+            } else if (path.startsWith("apk/")) {
+                // 更新包：内容无关紧要，只供下载进度
+                out = new byte[512 * 1024];
+                type = "application/vnd.android.package-archive";
             } else {
                 H h = routes.get(path);
                 if (h == null) status = 404;
