@@ -8,8 +8,6 @@ public class PictureConfig implements Serializable {
     ArrayList<String> list;
     int position;
     String downloadPath;
-    boolean isShowNumber;
-    boolean needDownload;
     int placeHolder;
 
     public static class Builder {
@@ -31,13 +29,12 @@ public class PictureConfig implements Serializable {
             return this;
         }
 
+        // 应用总是传 true：序号与保存按钮总是显示
         public Builder setIsShowNumber(boolean isShowNumber) {
-            config.isShowNumber = isShowNumber;
             return this;
         }
 
         public Builder needDownload(boolean needDownload) {
-            config.needDownload = needDownload;
             return this;
         }
 

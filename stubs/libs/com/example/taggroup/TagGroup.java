@@ -16,10 +16,6 @@ public class TagGroup extends ViewGroup {
         void onTagClick(String tag);
     }
 
-    public TagGroup(Context context) {
-        this(context, null);
-    }
-
     public TagGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

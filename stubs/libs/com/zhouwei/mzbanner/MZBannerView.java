@@ -17,26 +17,19 @@ import java.util.List;
 public class MZBannerView extends FrameLayout {
     private static final int DELAYED_TIME = 3000;
     private final ViewPager mViewPager;
-    private boolean mRunning;
 
     private final Runnable mLoopRunnable = new Runnable() {
         @Override
         public void run() {
             PagerAdapter adapter = mViewPager.getAdapter();
-            if (mRunning && adapter != null && adapter.getCount() > 1) {
+            if (adapter != null && adapter.getCount() > 1) {
                 mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % adapter.getCount());
             }
-            if (mRunning) {
-                postDelayed(this, DELAYED_TIME);
-            }
+            postDelayed(this, DELAYED_TIME);
         }
     };
 
     public enum IndicatorAlign {
-    }
-
-    public MZBannerView(Context context) {
-        this(context, null);
     }
 
     public MZBannerView(Context context, AttributeSet attrs) {
@@ -79,12 +72,10 @@ public class MZBannerView extends FrameLayout {
 
     public void start() {
         pause();
-        mRunning = true;
         postDelayed(mLoopRunnable, DELAYED_TIME);
     }
 
     public void pause() {
-        mRunning = false;
         removeCallbacks(mLoopRunnable);
     }
 }

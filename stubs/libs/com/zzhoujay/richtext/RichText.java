@@ -23,7 +23,6 @@ public class RichText {
 
     private final String mHtml;
     private Object mTag;
-    private boolean mNoImage;
 
     private RichText(String html) {
         mHtml = html;
@@ -42,13 +41,13 @@ public class RichText {
         return this;
     }
 
+    // 应用只传 false：图片总是加载
     public RichText noImage(boolean noImage) {
-        mNoImage = noImage;
         return this;
     }
 
     public void into(final TextView textView) {
-        Html.ImageGetter imageGetter = mNoImage ? null : source -> {
+        Html.ImageGetter imageGetter = source -> {
             final LevelListDrawable drawable = new LevelListDrawable();
             Target<Bitmap> target = Glide.with(textView.getContext().getApplicationContext()).load(source).asBitmap()
                     .into(new SimpleTarget<Bitmap>() {

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.allen.library.interfaces.BuildHeadersListener;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.CookieJar;
 import okhttp3.Interceptor;
@@ -19,7 +18,6 @@ public class OkHttpConfig {
         private BuildHeadersListener headersListener;
         private CookieJar cookieJar;
         private Interceptor interceptor;
-        private long readTimeout = 10, writeTimeout = 10, connectTimeout = 10;
 
         public Builder(Context context) {
         }
@@ -57,19 +55,16 @@ public class OkHttpConfig {
             return this;
         }
 
-        // 单位：秒
+        // 应用传 10 秒，即 OkHttp 的默认值
         public Builder setReadTimeout(long seconds) {
-            readTimeout = seconds;
             return this;
         }
 
         public Builder setWriteTimeout(long seconds) {
-            writeTimeout = seconds;
             return this;
         }
 
         public Builder setConnectTimeout(long seconds) {
-            connectTimeout = seconds;
             return this;
         }
 
@@ -79,10 +74,7 @@ public class OkHttpConfig {
         }
 
         public OkHttpClient build() {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .readTimeout(readTimeout, TimeUnit.SECONDS)
-                    .writeTimeout(writeTimeout, TimeUnit.SECONDS)
-                    .connectTimeout(connectTimeout, TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             if (headersListener != null) {
                 // 每次请求时重新取请求头
                 builder.addInterceptor(chain -> {

@@ -4,7 +4,6 @@ package com.android.sdklibrary.admin;
 import android.content.Context;
 import android.text.TextUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class KDFInterface {
@@ -17,17 +16,12 @@ public class KDFInterface {
     public void init(Context context, String appKey) {
     }
 
-    // token 为空则失败，否则把传入的参数原样答回
+    // token 为空则失败
     public void login(Context context, String token, String bonusRate, String type, String flag, String shareRate, OnComplete onComplete) {
         if (TextUtils.isEmpty(token)) {
             onComplete.onError("token is empty");
-            return;
-        }
-        try {
-            onComplete.onSuccess(new JSONObject().put("token", token).put("bonusRate", bonusRate)
-                    .put("type", type).put("flag", flag).put("shareRate", shareRate));
-        } catch (JSONException e) {
-            onComplete.onError(e.getMessage());
+        } else {
+            onComplete.onSuccess(new JSONObject());
         }
     }
 

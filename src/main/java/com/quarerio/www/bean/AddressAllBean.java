@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * mdc/address/editAddress 的返回: {code, message, result: {cityList}}, 省市区镇四级, 每级 {label, value, children}
  */
-public class AddressAllBean {
+public class AddressAllBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ResultBean getResult() {
         return result;

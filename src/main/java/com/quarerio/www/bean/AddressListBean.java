@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * mdc/address/addressList 的返回: {code, message, result: [..]}
  */
-public class AddressListBean {
+public class AddressListBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private List<ResultBean> result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<ResultBean> getResult() {
         return result;

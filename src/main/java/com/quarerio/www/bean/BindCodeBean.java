@@ -3,19 +3,9 @@ package com.quarerio.www.bean;
 /**
  * uac/user/bandInvitationCode 的返回: {code, message, result: {state: {state}}}
  */
-public class BindCodeBean {
+public class BindCodeBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -3,19 +3,9 @@ package com.quarerio.www.bean;
 /**
  * uac/user/bindMobile 的返回: {code, message, result: {state}}
  */
-public class BindMobileBean {
+public class BindMobileBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ResultBean getResult() {
         return result;

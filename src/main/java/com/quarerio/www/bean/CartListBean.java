@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * mdc/cart/cartList 的返回: {code, message, result: {item: [..]}}, result 为 null 表示购物车为空
  */
-public class CartListBean {
+public class CartListBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * mdc/goods/goodsFilter 的返回: {code, message, result: [..]}
  */
-public class GoodsListBean {
+public class GoodsListBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private List<ResultBean> result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<ResultBean> getResult() {
         return result;

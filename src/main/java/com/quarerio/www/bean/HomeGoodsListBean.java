@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * mdc/goods/goodsList 的返回: {code, message, result: {goodsList, categoryList}}
  */
-public class HomeGoodsListBean {
+public class HomeGoodsListBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ResultBean getResult() {
         return result;

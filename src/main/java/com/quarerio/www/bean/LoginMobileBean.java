@@ -3,19 +3,9 @@ package com.quarerio.www.bean;
 /**
  * 登录(手机号/微信)与绑定微信的返回: {code, message, result: {token, state}}
  */
-public class LoginMobileBean {
+public class LoginMobileBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ResultBean getResult() {
         return result;

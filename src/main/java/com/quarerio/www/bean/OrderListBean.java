@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * omc/order/orderList 的返回: {code, message, result: [..]}
  */
-public class OrderListBean {
+public class OrderListBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private List<ResultBean> result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<ResultBean> getResult() {
         return result;

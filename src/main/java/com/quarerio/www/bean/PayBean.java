@@ -5,19 +5,9 @@ import com.google.gson.annotations.SerializedName;
 /**
  * api/pay 的返回: {code, message, data}. 支付宝用 order_string, 微信用其余字段
  */
-public class PayBean {
+public class PayBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,16 +3,5 @@ package com.quarerio.www.bean;
 /**
  * 返回: {code, message}, code 200 为成功
  */
-public class SelectCartBean {
-
-    private int code;
-    private String message;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class SelectCartBean extends BaseBeanNew {
 }

@@ -3,19 +3,9 @@ package com.quarerio.www.bean;
 /**
  * uac/user/userInfo 与 uac/user/getUserByCode 的返回: {code, message, result}
  */
-public class UserSetingBean {
+public class UserSetingBean extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -1,18 +1,9 @@
 package com.quarerio.www.beanII;
 
+import com.quarerio.www.bean.BaseBeanNew;
+
 /**
  * 返回: {code, message}, code 200 为成功
  */
-public class BaseBean {
-
-    private int code;
-    private String message;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class BaseBean extends BaseBeanNew {
 }

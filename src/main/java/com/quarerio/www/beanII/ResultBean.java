@@ -1,21 +1,13 @@
 package com.quarerio.www.beanII;
 
+import com.quarerio.www.bean.BaseBeanNew;
+
 /**
  * 返回: {code, message, result}, code 200 为成功
  */
-public class ResultBean<T> {
+public class ResultBean<T> extends BaseBeanNew {
 
-    private int code;
-    private String message;
     private T result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public T getResult() {
         return result;

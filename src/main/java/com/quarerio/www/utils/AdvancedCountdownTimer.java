@@ -22,19 +22,18 @@ public abstract class AdvancedCountdownTimer {
         mCountdownInterval = countDownInterval;
     }
 
-    public final synchronized void cancel() {
+    public final void cancel() {
         mCancelled = true;
         mHandler.removeMessages(MSG);
     }
 
-    public final synchronized AdvancedCountdownTimer start() {
+    public final void start() {
         mCancelled = false;
         if (mStopTimeInFuture == 0) {
             mStopTimeInFuture = SystemClock.elapsedRealtime() + mMillisInFuture;
         }
         mHandler.removeMessages(MSG);
         mHandler.sendEmptyMessage(MSG);
-        return this;
     }
 
     public abstract void onTick(long millisUntilFinished, int onTickCount);
@@ -44,20 +43,15 @@ public abstract class AdvancedCountdownTimer {
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            synchronized (AdvancedCountdownTimer.this) {
-                if (mCancelled) {
-                    return;
-                }
-                long millisLeft = mStopTimeInFuture - SystemClock.elapsedRealtime();
-                if (millisLeft <= 0) {
-                    onFinish();
-                    return;
-                }
-                onTick(millisLeft, ++mTickCount);
-                // onTick 里可能已经 cancel
-                if (!mCancelled) {
-                    sendMessageDelayed(obtainMessage(MSG), Math.min(millisLeft, mCountdownInterval));
-                }
+            long millisLeft = mStopTimeInFuture - SystemClock.elapsedRealtime();
+            if (millisLeft <= 0) {
+                onFinish();
+                return;
+            }
+            onTick(millisLeft, ++mTickCount);
+            // onTick 里可能已经 cancel
+            if (!mCancelled) {
+                sendMessageDelayed(obtainMessage(MSG), Math.min(millisLeft, mCountdownInterval));
             }
         }
     };

@@ -15,9 +15,14 @@ public class HintDialog extends Dialog {
     private onDialogClickListener listener;
 
     public HintDialog(Context context, String message) {
+        this(context, R.layout.dialog_hint, message);
+    }
+
+    // 布局含 tv_message, btn_cancel, btn_confirm
+    protected HintDialog(Context context, int layoutId, String message) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_hint);
+        setContentView(layoutId);
         ((TextView) findViewById(R.id.tv_message)).setText(message);
         findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.btn_confirm).setOnClickListener(v -> {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.EditText;
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quarerio.www.R;
+import com.quarerio.www.utils.DensityUtils;
 
 /**
  * 短信验证码输入框：6 个格子，输入满 6 位回调 onSucess
@@ -26,7 +26,7 @@ public class PhoneCode extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_phone_code, this);
         LinearLayout llCode = findViewById(R.id.ll_code);
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+        int size = DensityUtils.dip2px(context, 40);
         for (int i = 0; i < COUNT; i++) {
             TextView tv = new TextView(context);
             tv.setGravity(Gravity.CENTER);

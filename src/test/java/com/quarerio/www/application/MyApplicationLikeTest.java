@@ -4,6 +4,7 @@ import com.allen.library.RxHttpUtils;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.bean.UserInfoBean;
 import com.quarerio.www.constants.ApiService;
+import com.quarerio.www.host.Phone;
 import com.quarerio.www.utils.Util;
 
 import org.junit.Before;
@@ -21,9 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class MyApplicationLikeTest {
     @Before
     public void loggedOut() {
-        MyApplicationLike.token = "";
-        MyApplicationLike.isLogin = false;
-        MyApplicationLike.state = 0;
+        Phone.logIn("", 0);
     }
 
     private static UserInfoBean userIndex() {

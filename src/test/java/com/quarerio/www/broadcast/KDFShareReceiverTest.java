@@ -32,9 +32,7 @@ public class KDFShareReceiverTest {
 
     @Test
     public void shareAndLoginBroadcastsAreHandled() throws Exception {
-        MyApplicationLike.token = "seed-token-1";
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn("seed-token-1", 4);
         WeChat weChat = WeChat.install();
         Phone phone = new Phone();
         phone.launch(MainActivity.class);

@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quarerio.www.application.MyApplicationLike;
+import com.quarerio.www.backend.BackendRunner;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,9 +51,7 @@ public class Phone {
     }
 
     public Activity launch(Class<? extends Activity> cls) {
-        push(cls, new ShadowActivity.IntentForResult(new Intent(RuntimeEnvironment.getApplication(), cls), -1), null);
-        settle();
-        return top();
+        return launch(cls, new Intent());
     }
 
     /** Starts the screen with the extras a caller in the app hands it. */
@@ -194,9 +195,18 @@ public class Phone {
         return shown;
     }
 
-    private View find(String what, int nth) {
+    private static int id(String what) {
         Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        return app.getResources().getIdentifier(what, "id", app.getPackageName());
+    }
+
+    /** A view with that id or that text. */
+    private static boolean is(View v, String what, int id) {
+        return id != 0 && v.getId() == id || v instanceof TextView && ((TextView) v).getText().toString().trim().equals(what);
+    }
+
+    private View find(String what, int nth) {
+        int id = id(what);
         List<View> windows = windows();
         for (int w = windows.size() - 1; w >= 0; w--) {
             List<View> found = new ArrayList<>();
@@ -212,8 +222,7 @@ public class Phone {
         if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
-        boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().equals(what);
-        if ((id != 0 && v.getId() == id) || text) {
+        if (is(v, what, id)) {
             found.add(v);
         }
         if (v instanceof ViewGroup) {
@@ -252,8 +261,7 @@ public class Phone {
 
     /** Scrolls a laid-out view with that id name or text that is out of sight into sight, as a swipe would. */
     private boolean reveal(String what) {
-        Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        int id = id(what);
         List<View> windows = windows();
         for (int w = windows.size() - 1; w >= 0; w--) {
             View v = laidOut(windows.get(w), what, id);
@@ -270,7 +278,7 @@ public class Phone {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if ((id != 0 && v.getId() == id) || v instanceof TextView && ((TextView) v).getText().toString().trim().equals(what)) {
+        if (is(v, what, id)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -312,6 +320,23 @@ public class Phone {
         }
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x + dx * len, y + dy * len, 0));
         settle();
+    }
+
+    /** Swipes the list up as a user does until it asks the backend for path again (a few swipes at most). */
+    public void swipeToLoad(String path) {
+        int before = BackendRunner.backend().hits(path);
+        for (int i = 0; i < 8 && BackendRunner.backend().hits(path) == before; i++) {
+            swipe("up", "refreshLayout");
+        }
+        settle();
+    }
+
+    /** The app's login as it keeps it: a token and its state ("" logs out). */
+    public static void logIn(String token, int state) {
+        MyApplicationLike.token = token;
+        MyApplicationLike.isLogin = !token.isEmpty();
+        MyApplicationLike.state = state;
+        MyApplicationLike.userInfo = null;
     }
 
     public boolean type(String what, String text) {

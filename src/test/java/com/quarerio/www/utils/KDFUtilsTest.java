@@ -31,9 +31,7 @@ public class KDFUtilsTest {
 
     @Before
     public void loggedIn() {
-        MyApplicationLike.token = "seed-token-1";
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn("seed-token-1", 4);
     }
 
     @Test

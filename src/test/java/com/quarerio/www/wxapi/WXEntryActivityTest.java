@@ -1,23 +1,19 @@
 package com.quarerio.www.wxapi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
 import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
+import com.quarerio.www.host.WeChat;
 import com.quarerio.www.ui.activity.LoginBeforeActivity;
 import com.quarerio.www.ui.activity.LoginPhoneActivity;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,21 +36,6 @@ public class WXEntryActivityTest {
         handler.sendMessage(msg);
     }
 
-    /** WeChat's auth reply as the SDK delivers it to WXEntryActivity. */
-    static Intent authReply(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(b)
-                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
-                .putExtra(ConstantsAPI.CONTENT, content)
-                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
-                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
-                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.b.a(content, Build.SDK_INT, "com.tencent.mm"));
-    }
-
     @Test
     public void weChatLogInGoesAsFarAsTheSdkAndItsReplyReachesTheLoginScreen() {
         MyApplicationLike.isLogin = false;
@@ -65,7 +46,9 @@ public class WXEntryActivityTest {
         phone.tap("tv_login_wx");
         assertEquals(login, phone.top());
 
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, authReply("wx-code-7")).setup().get();
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = "wx-code-7";
+        WXEntryActivity entry = WeChat.reply(auth, WXEntryActivity.class);
         assertEquals("wx-code-7", ReflectionHelpers.getField(entry, "code"));
         assertTrue(entry.isFinishing());
         // WeChat's server (code -> openid, token -> user info) can't be had: its answers are given here

@@ -106,7 +106,7 @@ public class Backend {
         List<Share> shares;
     }
 
-    static class Store { int id; String name, shipping; double fee, freeOver; }
+    static class Store { int id; String shipping; double fee, freeOver; }
 
     static class Cat { int id, hot, parent; String name, image, banner; List<Cat> sub = new ArrayList<>(); }
 
@@ -316,7 +316,7 @@ public class Backend {
             for (String kv : q.split("&")) {
                 int i = kv.indexOf('=');
                 String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8");
-                p.computeIfAbsent(k.replace("[]", ""), z -> new ArrayList<>()).add(i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+                p.computeIfAbsent(k, z -> new ArrayList<>()).add(i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
             }
         }
 
@@ -400,7 +400,7 @@ public class Backend {
     }
 
     static Map<String, Object> statusInfo() {
-        return m("statusInfo", m("code", "COMCC00000", "message", "成功", "timestamp", System.currentTimeMillis()));
+        return m("statusInfo", m("code", "COMCC00000", "message", "成功"));
     }
 
     static long now() {
@@ -512,8 +512,7 @@ public class Backend {
 
     private List<Object> shippingList(List<Pick> ps) {
         List<Object> l = new ArrayList<>();
-        byStore(ps).forEach((id, sp) -> l.add(m("store_id", id, "store_name", stores.get(id).name,
-                "shipping_code", stores.get(id).shipping, "shipping_price", money(shipFee(id, sp)))));
+        byStore(ps).keySet().forEach(id -> l.add(m("store_id", id, "shipping_code", stores.get(id).shipping)));
         return l;
     }
 
@@ -545,18 +544,14 @@ public class Backend {
         return m("user_id", String.valueOf(u.id), "code", code(u), "level", String.valueOf(u.level),
                 "state", String.valueOf(u.state()), "head_pic", u.headPic, "nickname", u.nickname, "mobile", u.mobile,
                 "level_expire_time", String.valueOf(u.expire), "waitPay", count(u, "WAITPAY"),
-                "waitSend", count(u, "WAITSEND"), "waitReceive", count(u, "WAITRECEIVE"), "return_count", count(u, "RETURN"));
-    }
-
-    private Map<String, Object> catMap(Cat c) {
-        return m("id", c.id, "mobileName", c.name, "image", c.image, "bannerImage", c.banner);
+                "waitSend", count(u, "WAITSEND"), "waitReceive", count(u, "WAITRECEIVE"));
     }
 
     private List<Object> subCats(int id, boolean hotOnly) {
         Cat c = cats.get(id);
         List<Object> l = new ArrayList<>();
         for (Cat s : id == 0 ? d.categories : c == null ? Collections.<Cat>emptyList() : c.sub)
-            if (!hotOnly || s.hot == 1) l.add(catMap(s));
+            if (!hotOnly || s.hot == 1) l.add(m("id", s.id, "mobileName", s.name, "image", s.image, "bannerImage", s.banner));
         return l;
     }
 
@@ -625,8 +620,7 @@ public class Backend {
             for (Pick p : sp) {
                 o.num += p.num;
                 p.s.stock -= p.num;
-                o.goods.add(m("goodsId", p.g.id, "itemId", p.s.itemId, "goodsName", p.g.name, "specKeyName", p.s.keyName,
-                        "goodsNum", p.num, "goodsPrice", money(p.price), "originalImg", "img/g" + p.g.id + ".png"));
+                o.goods.add(m("goodsName", p.g.name, "specKeyName", p.s.keyName));
             }
             orders.add(o);
             ids.add(String.valueOf(o.id));
@@ -658,9 +652,9 @@ public class Backend {
         on("kdfApp/version/control", false, r -> {
             Map<String, String> v = d.version;
             String have = r.s("appVersion");
-            return m("isUpdate", have != null && newer(v.get("version"), have) ? "T" : "F", "isForceUpdate", v.get("isForceUpdate"),
+            return m("isUpdate", have != null && !have.equals(v.get("version")) ? "T" : "F", "isForceUpdate", v.get("isForceUpdate"),
                     "updateUrl", v.get("updateUrl"), "title", v.get("title"), "content", v.get("content"),
-                    "bottomContent", v.get("bottomContent"), "version", v.get("version"));
+                    "bottomContent", v.get("bottomContent"));
         });
 
         // ---- 登录与账号 ----
@@ -755,7 +749,7 @@ public class Backend {
             for (Sku s : g.skus.values()) {
                 stock += s.stock;
                 prices.put(s.key, m("itemId", s.itemId, "keyName", s.keyName, "price", round(Double.parseDouble(g.price) + s.delta),
-                        "activityPrice", round(activityPrice(g) + s.delta), "specImg", "img/g" + g.id + ".png", "storeCount", s.stock));
+                        "activityPrice", round(activityPrice(g) + s.delta), "specImg", "img/g" + g.id + ".png"));
             }
             Sku def = g.skus.values().iterator().next();
             List<String> imgs = Arrays.asList("img/g" + g.id + ".png", "img/g" + g.id + "b.png", "img/g" + g.id + "c.png");
@@ -769,7 +763,7 @@ public class Backend {
         });
         on("mdc/group/detail", false, r -> {
             Grp g = groups.get(r.s("id"));
-            return g == null ? msg(400, "拼团不存在") : res(m("id", Integer.parseInt(g.uuid), "user", g.tokens, "num", g.users.size()));
+            return g == null ? msg(400, "拼团不存在") : res(m("id", Integer.parseInt(g.uuid), "user", g.tokens));
         });
         on("tpc/job/delaySms", true, r -> {
             Goods g = goods.get(r.i("id", 0));
@@ -820,7 +814,7 @@ public class Backend {
             Article a = article(r);
             if (a == null) return msg(400, "文章不存在");
             boolean me = r.user != null;
-            return res(m("articleId", a.id, "title", a.title, "content", a.content, "type", a.type, "publishTime", t0 - a.ago * 3600,
+            return res(m("title", a.title, "content", a.content, "type", a.type, "publishTime", t0 - a.ago * 3600,
                     "collectTime", a.collect, "forwardTime", a.forward, "isCollect", me && a.liked.contains(r.user.id) ? 1 : 0,
                     "isForWord", me && a.shared.contains(r.user.id) ? 1 : 0));
         });
@@ -864,7 +858,7 @@ public class Backend {
             List<Object> l = new ArrayList<>();
             for (Line x : r.user.cart) {
                 Pick p = pick(goods.get(x.goodsId), x.itemId, x.num, false);
-                l.add(m("id", x.id, "goodsId", x.goodsId, "itemId", x.itemId, "selected", x.selected, "goodsNum", x.num,
+                l.add(m("id", x.id, "goodsId", x.goodsId, "selected", x.selected, "goodsNum", x.num,
                         "num", p.s.stock, "memberGoodsPrice", money(p.price), "goodsName", p.g.name,
                         "originalImg", "img/g" + p.g.id + ".png", "specKeyName", p.s.keyName));
             }
@@ -897,20 +891,18 @@ public class Backend {
             List<Object> lines = new ArrayList<>();
             for (Line x : r.user.cart) {
                 Pick p = pick(goods.get(x.goodsId), x.itemId, x.num, false);
-                lines.add(m("id", x.id, "goods_id", x.goodsId, "item_id", x.itemId, "selected", String.valueOf(x.selected),
+                lines.add(m("selected", String.valueOf(x.selected),
                         "goods_num", String.valueOf(x.num), "goods_name", p.g.name, "original_img", "img/g" + p.g.id + ".png",
                         "spec_key_name", p.s.keyName, "member_goods_price", money(p.price)));
             }
-            double fee = goodsFee(ps), all = total(ps);
-            return dat(m("cartList", lines, "shippingList", shippingList(ps),
-                    "total_price", m("total_fee", money(all), "goods_fee", money(fee), "shipping_price", money(all - fee)),
+            return dat(m("cartList", lines, "shippingList", shippingList(ps), "total_price", m("total_fee", money(total(ps))),
                     "address", orderAddress(address(r.user, r.i("address_id", -1), true))));
         });
         on("api/immediatelyBuyView", true, r -> {
             Pick p = pick(goods.get(r.i("goods_id", 0)), r.i("item_id", 0), Math.max(1, r.i("goods_num", 1)), r.s("group_id") != null);
             if (p == null) return msg(400, "商品规格不存在");
             List<Pick> ps = Collections.singletonList(p);
-            return dat(m("goods_id", p.g.id, "item_id", p.s.itemId, "goods_num", p.num, "goods_name", p.g.name,
+            return dat(m("goods_num", p.num, "goods_name", p.g.name,
                     "original_img", "img/g" + p.g.id + ".png", "spec_key_name", p.s.keyName, "member_goods_price", money(p.price),
                     "goods_fee", money(total(ps)), "shippingList", shippingList(ps),
                     "address", orderAddress(address(r.user, r.i("address_id", -1), true))));
@@ -948,7 +940,7 @@ public class Backend {
             for (int i = orders.size() - 1; i >= 0; i--) {
                 Order o = orders.get(i);
                 if (o.user == r.user.id && (st == null || st.isEmpty() || "ALL".equals(st) || st.equals(o.status)))
-                    l.add(m("orderId", o.id, "orderSn", o.sn, "orderStatus", o.status, "orderAmount", money(o.amount),
+                    l.add(m("orderSn", o.sn, "orderStatus", o.status, "orderAmount", money(o.amount),
                             "goodsNum", o.num, "userNote", o.note, "addressId", o.addressId, "shopOrderGoods", o.goods));
             }
             return res(page(l, r));
@@ -1027,7 +1019,7 @@ public class Backend {
             return msg(200, "身份证信息已保存");
         });
         on("mdc/index/getChildCity", false, r -> {
-            int parent = r.i("parentId", r.i("id", r.i("pid", 0)));
+            int parent = r.i("parentId", 0);
             List<Object> l = new ArrayList<>();
             for (Region g : regions.values()) if (g.parent == parent) l.add(m("id", g.id, "name", g.name));
             return res(l);
@@ -1094,16 +1086,5 @@ public class Backend {
         StringBuilder b = new StringBuilder();
         for (Map.Entry<String, String> e : p.entrySet()) b.append(e.getKey()).append('=').append(e.getValue()).append('&');
         return md5(b + "key=" + d.pay.get("key"));
-    }
-
-    /** 版本号 a 是否比 b 新，如 1.1.0 > 1.0.9 */
-    static boolean newer(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt("0" + x[i].replaceAll("\\D.*", "")) : 0;
-            int q = i < y.length ? Integer.parseInt("0" + y[i].replaceAll("\\D.*", "")) : 0;
-            if (p != q) return p > q;
-        }
-        return false;
     }
 }

@@ -31,11 +31,6 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View viewIvClose;
 
   @UiThread
-  public MainActivity_ViewBinding(MainActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 

@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.backend.Shopper;
 import com.quarerio.www.host.Phone;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,18 +18,12 @@ import static org.junit.Assert.assertTrue;
 public class AddressListActivityTest {
     private final Phone phone = new Phone();
 
-    @Before
-    public void logIn() {
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
-    }
-
     /** A logged-in user with addresses 甲 (default, 南山区) and 乙 (浦东新区), on the address list. */
     private Shopper open(String mobile) {
         Shopper shopper = new Shopper(mobile);
         shopper.post("mdc/address/save", "consignee=甲&mobile=" + mobile + "&address=一路1号&province=44&city=4403&district=440305&twon=440305001");
         shopper.post("mdc/address/save", "consignee=乙&mobile=" + mobile + "&address=二路2号&province=31&city=3101&district=310115&twon=310115002");
-        MyApplicationLike.token = shopper.token;
+        Phone.logIn(shopper.token, 4);
         phone.launch(AddressListActivity.class);
         return shopper;
     }
@@ -43,7 +35,7 @@ public class AddressListActivityTest {
     @Test
     public void addsWithTheRegionPickersAndEdits() {
         Shopper shopper = new Shopper("13700050031");
-        MyApplicationLike.token = shopper.token;
+        Phone.logIn(shopper.token, 4);
         phone.launch(AddressListActivity.class);
         phone.tap("iv_img");
         assertEquals(AddressAddActivity.class, phone.top().getClass());

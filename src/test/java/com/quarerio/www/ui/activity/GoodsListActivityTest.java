@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.Backend;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.constants.Const;
@@ -34,9 +33,7 @@ public class GoodsListActivityTest {
 
     @Before
     public void loggedOut() {
-        MyApplicationLike.token = "";
-        MyApplicationLike.isLogin = false;
-        MyApplicationLike.state = 0;
+        Phone.logIn("", 0);
     }
 
     @After
@@ -46,15 +43,6 @@ public class GoodsListActivityTest {
 
     private void search(String keyWord) {
         list = phone.launch(GoodsListActivity.class, new Intent().putExtra("keyWord", keyWord).putExtra("from", "搜索"));
-    }
-
-    /** Swipes the list up as a user does until it asks the backend for more (a few swipes at most). */
-    private void swipeToLoad(String path) {
-        int before = backend.hits(path);
-        for (int i = 0; i < 8 && backend.hits(path) == before; i++) {
-            phone.swipe("up", "refreshLayout");
-        }
-        phone.settle();
     }
 
     private List<String> goods() {
@@ -93,7 +81,7 @@ public class GoodsListActivityTest {
         Const.PAGESIZE = 4;
         search("奶");
         int hits = backend.hits("mdc/goods/goodsFilter");
-        swipeToLoad("mdc/goods/goodsFilter");
+        phone.swipeToLoad("mdc/goods/goodsFilter");
         assertEquals(6, goods().size());
         phone.swipe("up", "refreshLayout");
         phone.swipe("up", "refreshLayout");
@@ -106,7 +94,7 @@ public class GoodsListActivityTest {
         phone.tap("iv_clear");
         assertEquals(View.GONE, list.findViewById(R.id.iv_clear).getVisibility());
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        swipeToLoad("mdc/goods/goodsFilter");
+        phone.swipeToLoad("mdc/goods/goodsFilter");
         assertEquals(hits + 3, backend.hits("mdc/goods/goodsFilter"));
         assertEquals(Arrays.asList("新西兰羊奶粉", "夏威夷果"), goods().subList(4, 6));
         phone.type("et_input", "火星");

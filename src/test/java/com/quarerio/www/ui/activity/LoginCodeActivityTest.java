@@ -24,9 +24,7 @@ public class LoginCodeActivityTest {
 
     @Before
     public void loggedOut() {
-        MyApplicationLike.isLogin = false;
-        MyApplicationLike.token = "";
-        MyApplicationLike.state = 0;
+        Phone.logIn("", 0);
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import com.quarerio.www.R;
 import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
+import com.quarerio.www.backend.Shopper;
 import com.quarerio.www.host.Phone;
 
 import org.junit.Test;
@@ -15,38 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(BackendRunner.class)
 public class LoginInviteCodeActivityTest {
 
-    /** Asks the backend directly (for an account to start from, or its state); the whole reply. */
-    static JsonObject call(String path, String token, String json) throws IOException {
-        Request.Builder req = new Request.Builder().url(BackendRunner.backend().url + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        String body = new OkHttpClient().newCall(req.header("Authorization", "Bearer " + token).build()).execute().body().string();
-        return new JsonParser().parse(body).getAsJsonObject();
-    }
-
-    static void logIn(String token, int state) {
-        MyApplicationLike.token = token;
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = state;
-    }
-
     @Test
-    public void weChatAccountBindsPhoneThenFriendsCodeAndIsComplete() throws IOException {
-        JsonObject user = call("uac/user/loginWechat", "", "{\"unionid\":\"union-8\",\"nickName\":\"微信八号\"}").getAsJsonObject("result");
+    public void weChatAccountBindsPhoneThenFriendsCodeAndIsComplete() {
+        JsonObject user = new JsonParser().parse(Shopper.call(null, "uac/user/loginWechat", "unionid=union-8&nickName=微信八号"))
+                .getAsJsonObject().getAsJsonObject("result");
         assertEquals(2, user.get("state").getAsInt());
-        logIn(user.get("token").getAsString(), 2);
+        Phone.logIn(user.get("token").getAsString(), 2);
         Phone phone = new Phone();
         Activity profile = phone.launch(UserInfoActivity.class);
 
@@ -69,7 +50,7 @@ public class LoginInviteCodeActivityTest {
         assertEquals(profile, phone.top());
         assertEquals("13977700801", ((TextView) profile.findViewById(R.id.tv_mobile)).getText().toString());
         assertTrue(((TextView) profile.findViewById(R.id.tv_invite)).getText().toString().matches("QR\\d{4}"));
-        JsonObject index = call("api/userIndex", MyApplicationLike.token, "{}");
+        JsonObject index = new JsonParser().parse(Shopper.call(MyApplicationLike.token, "api/userIndex", "")).getAsJsonObject();
         assertEquals("4", index.getAsJsonObject("data").getAsJsonObject("user").get("state").getAsString());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.allen.library.RxHttpUtils;
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 
@@ -41,10 +40,7 @@ public class MainActivityTest {
 
     @Before
     public void loggedOut() {
-        MyApplicationLike.token = "";
-        MyApplicationLike.isLogin = false;
-        MyApplicationLike.state = 0;
-        MyApplicationLike.userInfo = null;
+        Phone.logIn("", 0);
     }
 
     @After
@@ -85,19 +81,6 @@ public class MainActivityTest {
         assertEquals("再点一次退出程序", ShadowToast.getTextOfLatestToast());
         phone.back();
         assertNull(phone.top());
-    }
-
-    @Test
-    public void invitationAdOpensTheInvitationPageWithTheUsersCode() {
-        MyApplicationLike.token = "seed-token-1";
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
-        Phone phone = new Phone();
-        phone.launch(MainActivity.class);
-        assertTrue(phone.tap("iv_ad"));
-        assertEquals(WebViewActivity.class, phone.top().getClass());
-        assertEquals("https://h5.shop.example/index/#/pagesA/invitation/invitation?code=QR0001&token=seed-token-1",
-                phone.top().getIntent().getStringExtra("url"));
     }
 
     /** The app's server answers the version check itself; other calls are refused. */

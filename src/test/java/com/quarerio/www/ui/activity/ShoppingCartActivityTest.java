@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.backend.Shopper;
 import com.quarerio.www.host.Phone;
@@ -27,9 +26,7 @@ public class ShoppingCartActivityTest {
         Shopper shopper = new Shopper(mobile);
         shopper.post("api/addCart", "goods_id=103&item_id=10301&goods_num=2");
         shopper.post("api/addCart", "goods_id=107&item_id=10701&goods_num=1");
-        MyApplicationLike.token = shopper.token;
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn(shopper.token, 4);
         phone.launch(ShoppingCartActivity.class);
         return shopper;
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.quarerio.www.R;
 import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
+import com.quarerio.www.backend.Shopper;
 import com.quarerio.www.bean.WXLoginBean;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.utils.Util;
@@ -21,10 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
-import static com.quarerio.www.ui.activity.LoginInviteCodeActivityTest.call;
-import static com.quarerio.www.ui.activity.LoginInviteCodeActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +40,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void profileShowsTheAccountAndCopiesItsInviteCode() {
-        logIn("seed-token-2", 4);
+        Phone.logIn("seed-token-2", 4);
         Activity profile = phone.launch(UserInfoActivity.class);
         assertEquals("13800000002", text(profile, R.id.tv_mobile));
         assertEquals("芝士队长", text(profile, R.id.tv_nickname));
@@ -57,11 +54,8 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void bindWeChatPromptBindsTheWeChatAccount() throws IOException {
-        call("uac/sms/sendSms", "", "{\"mobile\":\"13977702501\"}");
-        String code = BackendRunner.backend().smsCode("13977702501");
-        logIn(call("uac/user/loginMobile", "", "{\"mobile\":\"13977702501\",\"code\":\"" + code + "\"}")
-                .getAsJsonObject("result").get("token").getAsString(), 3);
+    public void bindWeChatPromptBindsTheWeChatAccount() {
+        Phone.logIn(Shopper.smsLogin("13977702501"), 3);
         Activity profile = phone.launch(UserInfoActivity.class);
         assertEquals("13977702501", text(profile, R.id.tv_mobile));
         assertTrue(shown(profile, R.id.tv_bind_wx) && shown(profile, R.id.tv_bind_invite));
@@ -86,7 +80,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void logOutFromProfileIsBackOnMyTabLoggedOut() {
-        logIn("seed-token-2", 4);
+        Phone.logIn("seed-token-2", 4);
         Util.saveSharedPreferences(RuntimeEnvironment.getApplication(), "ly_token", "seed-token-2");
         Activity main = phone.launch(MainActivity.class);
         phone.tap("rb_main_uererinfo");

@@ -33,9 +33,7 @@ public class WebViewActivityTest {
 
     @Before
     public void loggedIn() {
-        MyApplicationLike.token = "seed-token-1";
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn("seed-token-1", 4);
     }
 
     /** 我的 -> 粉丝管理：一个网页，返回页面调用的 LYJSInterface */
@@ -100,7 +98,9 @@ public class WebViewActivityTest {
         WeChat weChat = WeChat.install();
         phone.launch(MainActivity.class);
         // 邀请页（主界面的邀请广告）分享用它自己的图
-        phone.tap("iv_ad");
+        assertTrue(phone.tap("iv_ad"));
+        assertEquals("https://h5.shop.example/index/#/pagesA/invitation/invitation?code=QR0001&token=seed-token-1",
+                phone.top().getIntent().getStringExtra("url"));
         WebViewActivity.MyJavaScriptInterface js = bridge();
         js.toInviteFriends();
         phone.settle();

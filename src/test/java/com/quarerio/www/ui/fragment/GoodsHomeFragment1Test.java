@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.Backend;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.constants.Const;
@@ -31,24 +30,13 @@ public class GoodsHomeFragment1Test {
 
     @Before
     public void loggedOutWithSmallPages() {
-        MyApplicationLike.token = "";
-        MyApplicationLike.isLogin = false;
-        MyApplicationLike.state = 0;
+        Phone.logIn("", 0);
         Const.PAGESIZE = 2;
     }
 
     @After
     public void pageSize() {
         Const.PAGESIZE = 10;
-    }
-
-    /** Swipes the list up as a user does until it asks the backend for more (a few swipes at most). */
-    private void swipeToLoad(String path) {
-        int before = backend.hits(path);
-        for (int i = 0; i < 8 && backend.hits(path) == before; i++) {
-            phone.swipe("up", "refreshLayout");
-        }
-        phone.settle();
     }
 
     private List<String> goods() {
@@ -69,9 +57,9 @@ public class GoodsHomeFragment1Test {
         assertEquals(Arrays.asList("儿童奶酪棒", "马苏里拉芝士碎"), goods());
 
         int hits = backend.hits("mdc/goods/goodsList");
-        swipeToLoad("mdc/goods/goodsList");
+        phone.swipeToLoad("mdc/goods/goodsList");
         assertEquals(Arrays.asList("儿童奶酪棒", "马苏里拉芝士碎", "希腊酸奶", "冻干酸奶块"), goods());
-        swipeToLoad("mdc/goods/goodsList");
+        phone.swipeToLoad("mdc/goods/goodsList");
         phone.swipe("up", "refreshLayout");
         phone.swipe("up", "refreshLayout");
         assertEquals(hits + 2, backend.hits("mdc/goods/goodsList"));
@@ -81,7 +69,7 @@ public class GoodsHomeFragment1Test {
         phone.settle();
         assertEquals(Arrays.asList("冻干酸奶块", "希腊酸奶"), goods());
         assertEquals(R.mipmap.price_up, arrow());
-        swipeToLoad("mdc/goods/goodsList");
+        phone.swipeToLoad("mdc/goods/goodsList");
         assertEquals(Arrays.asList("冻干酸奶块", "希腊酸奶", "马苏里拉芝士碎", "儿童奶酪棒"), goods());
         tab.rb4.performClick();
         phone.settle();

@@ -27,7 +27,6 @@ import com.quarerio.www.versionUpdate.RxBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,12 +45,7 @@ public class GoodsHomeFragmentTest {
 
     @Before
     public void loggedOut() {
-        MyApplicationLike.token = "";
-        MyApplicationLike.isLogin = false;
-        MyApplicationLike.state = 0;
-        MyApplicationLike.userInfo = null;
-        // screens of earlier tests stay subscribed to the bus: start a new one
-        ReflectionHelpers.setStaticField(RxBus.class, "mDefaultInstance", null);
+        Phone.logIn("", 0);
     }
 
     private GoodsHomeFragment launch() {
@@ -62,15 +56,6 @@ public class GoodsHomeFragmentTest {
             }
         }
         throw new AssertionError("no first tab");
-    }
-
-    /** Swipes the list up as a user does until it asks the backend for more (a few swipes at most). */
-    private void swipeToLoad(String path) {
-        int before = backend.hits(path);
-        for (int i = 0; i < 8 && backend.hits(path) == before; i++) {
-            phone.swipe("up", "refreshLayout");
-        }
-        phone.settle();
     }
 
     /** The screen asked for last, taken off the queue so the phone does not open it. */
@@ -101,7 +86,7 @@ public class GoodsHomeFragmentTest {
         assertEquals(109, started(ActivityGoodsDetails.class).getIntExtra("goodsId", -1));
 
         int hits = backend.hits("mdc/index/index");
-        swipeToLoad("mdc/index/index");
+        phone.swipeToLoad("mdc/index/index");
         names = Phone.rows(goods, R.id.tv_goods_name);
         assertEquals(12, names.size());
         assertEquals("韩国补水面膜", names.get(11));
@@ -109,9 +94,7 @@ public class GoodsHomeFragmentTest {
         phone.swipe("up", "refreshLayout");
         assertEquals(hits + 1, backend.hits("mdc/index/index"));
 
-        MyApplicationLike.token = "seed-token-1";
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn("seed-token-1", 4);
         RxBus.getDefault().post("login_success");
         phone.settle();
         goods = home.getView().findViewById(R.id.recyclerView);
@@ -127,9 +110,7 @@ public class GoodsHomeFragmentTest {
     /** Each jump type goes where GoodsHomeFragment.jump sends it; the H5 types need the full state. */
     @Test
     public void jumpTypes() {
-        MyApplicationLike.token = "seed-token-1";
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn("seed-token-1", 4);
         GoodsHomeFragment home = launch();
         assertNotNull(MyApplicationLike.userInfo);
         String t = "?token=seed-token-1";

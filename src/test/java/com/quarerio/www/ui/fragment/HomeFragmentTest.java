@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.GoodsListActivity;
@@ -32,10 +31,7 @@ public class HomeFragmentTest {
 
     @Before
     public void loggedOut() {
-        MyApplicationLike.token = "";
-        MyApplicationLike.isLogin = false;
-        MyApplicationLike.state = 0;
-        MyApplicationLike.userInfo = null;
+        Phone.logIn("", 0);
     }
 
     static int colour(Activity a) {

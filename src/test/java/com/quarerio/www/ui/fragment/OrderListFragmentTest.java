@@ -2,7 +2,6 @@ package com.quarerio.www.ui.fragment;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.OrderDetailActivity;
@@ -19,8 +18,7 @@ public class OrderListFragmentTest {
 
     @Test
     public void listsOrdersAwaitingShipmentAndOpensDetail() {
-        MyApplicationLike.token = "seed-token-1";
-        MyApplicationLike.isLogin = true;
+        Phone.logIn("seed-token-1", 4);
         Phone phone = new Phone();
         // 没有界面承载这个列表：放进一个空白界面里
         AppCompatActivity host = (AppCompatActivity) phone.launch(AppCompatActivity.class);

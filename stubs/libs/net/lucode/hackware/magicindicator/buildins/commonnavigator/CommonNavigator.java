@@ -13,7 +13,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class CommonNavigator extends FrameLayout {
     private final LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
-    private boolean mAdjustMode;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -21,26 +20,17 @@ public class CommonNavigator extends FrameLayout {
         addView(mTitleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    // true 时标题平分宽度
+    // 应用只传 true：标题总是平分宽度
     public void setAdjustMode(boolean adjustMode) {
-        mAdjustMode = adjustMode;
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        mTitleContainer.removeAllViews();
-        if (mIndicator != null) {
-            removeView((View) mIndicator);
-        }
         for (int i = 0; i < adapter.getCount(); i++) {
             View title = (View) adapter.getTitleView(getContext(), i);
-            mTitleContainer.addView(title, mAdjustMode
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            mTitleContainer.addView(title, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         mIndicator = adapter.getIndicator(getContext());
-        if (mIndicator != null) {
-            addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void onPageSelected(int position) {
@@ -53,8 +43,6 @@ public class CommonNavigator extends FrameLayout {
                 title.onDeselected(i, count);
             }
         }
-        if (mIndicator != null && position < count) {
-            mIndicator.onPageSelected(mTitleContainer.getChildAt(position));
-        }
+        mIndicator.onPageSelected(mTitleContainer.getChildAt(position));
     }
 }

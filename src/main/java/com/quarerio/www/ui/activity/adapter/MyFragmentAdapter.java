@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 引导页的Fragment适配器
+ * Fragment适配器(引导页, 好物圈)
  */
 public class MyFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> list;

@@ -3,7 +3,6 @@ package com.quarerio.www.ui.ui.found;
 import android.widget.TextView;
 
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.MainActivity;
@@ -23,9 +22,7 @@ public class ActivityArticleInfoTest {
 
     @Test
     public void articleListDetailLikeAndShare() {
-        MyApplicationLike.token = "seed-token-2";
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn("seed-token-2", 4);
         Phone phone = new Phone();
         phone.launch(MainActivity.class);
         phone.tap("rb_main_order");

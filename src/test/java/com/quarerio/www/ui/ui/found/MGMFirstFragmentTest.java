@@ -1,7 +1,6 @@
 package com.quarerio.www.ui.ui.found;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.MainActivity;
@@ -18,9 +17,7 @@ public class MGMFirstFragmentTest {
 
     @Test
     public void feedShowsSharesOpensImagesAndGoods() {
-        MyApplicationLike.token = "seed-token-1";
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn("seed-token-1", 4);
         Phone phone = new Phone();
         phone.launch(MainActivity.class);
         phone.tap("rb_main_order");

@@ -6,7 +6,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.MainActivity;
@@ -26,9 +25,7 @@ public class MemberFragmentTest {
 
     @Test
     public void showsLevelExpiryAndMemberGoodsPages() {
-        MyApplicationLike.token = "seed-token-1";
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn("seed-token-1", 4);
         Phone phone = new Phone();
         phone.launch(MainActivity.class);
         phone.tap("rb_main_safe");

@@ -1,27 +1,20 @@
 package com.quarerio.www.ui.ui.pay;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.backend.Shopper;
 import com.quarerio.www.host.Phone;
+import com.quarerio.www.host.WeChat;
 import com.quarerio.www.ui.activity.WebViewActivity;
 import com.quarerio.www.ui.ui.order.order_confirm.OrderConfirmActivity;
 import com.quarerio.www.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,9 +32,7 @@ public class PayActivityTest {
         shopper.post("mdc/address/save", "consignee=王五&mobile=" + mobile + "&address=路1号&province=44&city=4403&district=440305&twon=440305001");
         shopper.post("api/addCart", "goods_id=103&item_id=10301&goods_num=1");
         shopper.post("api/addCart", "goods_id=112&item_id=11201&goods_num=1");
-        MyApplicationLike.token = shopper.token;
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn(shopper.token, 4);
         phone.launch(OrderConfirmActivity.class);
         phone.tap("tv_gopay");
         assertEquals(PayActivity.class, phone.top().getClass());
@@ -52,16 +43,7 @@ public class PayActivityTest {
     private void weChatRepliesPaid() {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        Intent reply = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(b)
-                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
-                .putExtra(ConstantsAPI.CONTENT, content)
-                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
-                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
-                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.b.a(content, Build.SDK_INT, "com.tencent.mm"));
-        Robolectric.buildActivity(WXPayEntryActivity.class, reply).setup();
+        WeChat.reply(resp, WXPayEntryActivity.class);
         phone.settle();
     }
 

@@ -46,18 +46,13 @@ public class ActivityGoodsDetailsTest {
     /** 新手机号的完整账号（state 4），以它登录 */
     private static Shopper logInNew(String mobile) {
         Shopper shopper = new Shopper(mobile);
-        MyApplicationLike.token = shopper.token;
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn(shopper.token, 4);
         return shopper;
     }
 
     @Before
     public void loggedOut() {
-        MyApplicationLike.token = "";
-        MyApplicationLike.isLogin = false;
-        MyApplicationLike.state = 0;
-        MyApplicationLike.userInfo = null;
+        Phone.logIn("", 0);
     }
 
     private Activity open(int goodsId) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.GoodsListActivity;
@@ -44,8 +43,7 @@ public class ActivitySortTest {
     /** Job 13: hot top categories on the left, the chosen one's hot sub-categories on the right, one opens its goods. */
     @Test
     public void leftListRightGridToGoods() {
-        MyApplicationLike.token = "";
-        MyApplicationLike.isLogin = false;
+        Phone.logIn("", 0);
         phone.launch(MainActivity.class);
         phone.tap("ll_sort");
         assertEquals(ActivitySort.class, phone.top().getClass());

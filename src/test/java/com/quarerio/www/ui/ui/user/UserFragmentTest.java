@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.AboutUsActivity;
@@ -26,9 +25,7 @@ public class UserFragmentTest {
 
     @Before
     public void loggedIn() {
-        MyApplicationLike.token = "seed-token-1";
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn("seed-token-1", 4);
     }
 
     private void openMine() {
@@ -62,19 +59,15 @@ public class UserFragmentTest {
         phone.tap("btn_fens");
         assertEquals("https://file.mall.example/h5/index.html#/pages/meFans/meFans?token=seed-token-1&level=4&code=QR0001", pageUrl());
         phone.back();
-        phone.tap("ll_aboutus");
-        assertEquals(AboutUsActivity.class, phone.top().getClass());
-        assertEquals("当前版本 v1.0.0", text(R.id.tv_version));
-    }
-
-    @Test
-    public void orderEntriesOpenTheOrderPagesByStatus() {
-        openMine();
         phone.tap("ll_order_dfh");
         assertEquals("https://file.mall.example/h5/index.html#/pages/order/allOrder?type=2&token=seed-token-1", pageUrl());
         phone.back();
         phone.tap("ll_order_sh");
         assertEquals("https://file.mall.example/h5/index.html#/pages/returnGoodsList/returnGoodsList?type=4&token=seed-token-1", pageUrl());
+        phone.back();
+        phone.tap("ll_aboutus");
+        assertEquals(AboutUsActivity.class, phone.top().getClass());
+        assertEquals("当前版本 v1.0.0", text(R.id.tv_version));
     }
 
     @Test

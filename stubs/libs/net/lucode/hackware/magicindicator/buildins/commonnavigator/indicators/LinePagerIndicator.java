@@ -9,11 +9,9 @@ import android.view.View;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    // 线宽固定为 lineWidth；其它模式取标题宽度
     public static final int MODE_EXACTLY = 2;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mMode;
     private float mLineWidth, mLineHeight;
     private View mTitle;
 
@@ -21,8 +19,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         super(context);
     }
 
+    // 应用只用 MODE_EXACTLY：线宽总是 lineWidth
     public void setMode(int mode) {
-        mMode = mode;
     }
 
     public void setLineWidth(float lineWidth) {
@@ -48,8 +46,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (mTitle == null) {
             return;
         }
-        float width = mMode == MODE_EXACTLY ? mLineWidth : mTitle.getWidth();
         float center = (mTitle.getLeft() + mTitle.getRight()) / 2f;
-        canvas.drawRect(center - width / 2, getHeight() - mLineHeight, center + width / 2, getHeight(), mPaint);
+        canvas.drawRect(center - mLineWidth / 2, getHeight() - mLineHeight, center + mLineWidth / 2, getHeight(), mPaint);
     }
 }

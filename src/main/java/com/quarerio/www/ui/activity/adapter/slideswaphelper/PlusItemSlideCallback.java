@@ -6,24 +6,20 @@ import android.view.View;
 /**
  * 实现 SlideSwapAction 的行可左滑: 移动 ItemView(), 最多 getActionWidth()
  */
-public class PlusItemSlideCallback implements WItemTouchHelperPlus.Callback {
+public class PlusItemSlideCallback {
 
-    @Override
     public boolean canSlide(RecyclerView.ViewHolder holder) {
         return holder instanceof SlideSwapAction;
     }
 
-    @Override
     public float getSlideLimitation(RecyclerView.ViewHolder holder) {
         return ((SlideSwapAction) holder).getActionWidth();
     }
 
-    @Override
     public float getOffset(RecyclerView.ViewHolder holder) {
         return ((SlideSwapAction) holder).ItemView().getTranslationX();
     }
 
-    @Override
     public void setOffset(RecyclerView.ViewHolder holder, float offset, boolean animate) {
         View view = ((SlideSwapAction) holder).ItemView();
         view.animate().cancel();

@@ -7,23 +7,11 @@ import android.view.ViewConfiguration;
 
 /**
  * 列表行左滑露出后面的按钮: 松手时滑过一半停在打开处, 否则合上; 按下别的行时合上已打开的行.
- * 打开与否记在行的位移上, 由 Callback 读写.
+ * 打开与否记在行的位移上(0 为合上, 负数为左移), 由 PlusItemSlideCallback 读写.
  */
-public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
+public class WItemTouchHelperPlus extends RecyclerView.SimpleOnItemTouchListener {
 
-    public interface Callback {
-        boolean canSlide(RecyclerView.ViewHolder holder);
-
-        // 最多露出的宽度(px)
-        float getSlideLimitation(RecyclerView.ViewHolder holder);
-
-        // 当前位移, 0 为合上, 负数为左移
-        float getOffset(RecyclerView.ViewHolder holder);
-
-        void setOffset(RecyclerView.ViewHolder holder, float offset, boolean animate);
-    }
-
-    private final Callback mCallback;
+    private final PlusItemSlideCallback mCallback;
     private int mTouchSlop;
     private RecyclerView.ViewHolder mHolder;
     private float mDownX;
@@ -31,7 +19,7 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
     private float mStartOffset;
     private boolean mSliding;
 
-    public WItemTouchHelperPlus(Callback callback) {
+    public WItemTouchHelperPlus(PlusItemSlideCallback callback) {
         mCallback = callback;
     }
 
@@ -99,10 +87,6 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
                 mSliding = false;
                 break;
         }
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     private void closeOthers(RecyclerView rv) {

@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarerio.www.R;
-import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.backend.Shopper;
 import com.quarerio.www.host.Phone;
@@ -27,9 +26,7 @@ public class OrderConfirmActivityTest {
     /** The user, logged in with one selected cart line, on the confirm page of the cart flow. */
     private void confirm(Shopper shopper, String cartLine) {
         shopper.post("api/addCart", cartLine);
-        MyApplicationLike.token = shopper.token;
-        MyApplicationLike.isLogin = true;
-        MyApplicationLike.state = 4;
+        Phone.logIn(shopper.token, 4);
         phone.launch(OrderConfirmActivity.class);
     }
 
