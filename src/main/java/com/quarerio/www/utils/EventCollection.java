@@ -3,9 +3,13 @@ package com.quarerio.www.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.allen.library.RxHttpUtils;
+import com.allen.library.interceptor.Transformer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.quarerio.www.bean.BaseBean;
 import com.quarerio.www.bean.EventInfo;
+import com.quarerio.www.constants.ApiService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,6 +239,17 @@ public class EventCollection {
 
 
     public static void uploadData(Context context) {
+        // One upload at a time; the events sent are those before uploadSize.
+        if (eventCollection.isUploading) {
+            return;
+        }
+        eventCollection.isUploading = true;
+        eventCollection.uploadSize = eventCollection.eventInfos.size();
+        Util.saveSharedPreferences(context, SEND_TIME, String.valueOf(System.currentTimeMillis()));
+        RxHttpUtils.createApi(ApiService.class)
+                .uploadAppinfo(mGson.toJson(eventCollection.eventInfos))
+                .compose(Transformer.<BaseBean>switchSchedulers())
+                .subscribe(new EventUploadObserver(context));
     }
 
 

@@ -1,6 +1,7 @@
 // Stand-in for the app's server (Global.mBaseUrl): an HTTP server on 127.0.0.1 serving every path of ApiService and
 // ApiServiceII from in-memory state (users, carts, addresses, orders, groups, likes) seeded from backend-data.json.
-// The SMS it stands for is printed to its log; pay answers pay parameters and the order stays unpaid.
+// The SMS it stands for is printed to its log; pay answers pay parameters and the order stays unpaid; uploaded usage
+// events are kept.
 package com.quarerio.www.backend;
 
 import com.google.gson.*;
@@ -52,6 +53,7 @@ public class Backend {
     private final Map<Integer, String> kdfTokens = new ConcurrentHashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final Map<String, Grp> groups = new LinkedHashMap<>();
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
     private final long t0 = now();
     private int seq = 1000;
 
@@ -85,6 +87,11 @@ public class Backend {
     /** 该路径收到的请求数 */
     public int hits(String path) {
         return hits.getOrDefault(path, 0);
+    }
+
+    /** 收到的使用事件（各为一个 JSON 对象），按到达顺序 */
+    public List<String> events() {
+        return events;
     }
 
     // ================= 数据 =================
@@ -648,7 +655,10 @@ public class Backend {
 
     private void routes() {
         on("general/getServerTime", false, r -> statusInfo());
-        on("sdk/general/uploadAppinfo", false, r -> statusInfo());
+        on("sdk/general/uploadAppinfo", false, r -> {
+            r.body.getAsJsonArray().forEach(e -> events.add(e.toString()));
+            return statusInfo();
+        });
         on("kdfApp/version/control", false, r -> {
             Map<String, String> v = d.version;
             String have = r.s("appVersion");

@@ -109,6 +109,7 @@ public class LoginBeforeActivity extends BaseActivity implements DemoView {
                                         Util.saveSharedPreferences(mContext, "ly_token", response.getResult().getToken());
                                         MyApplicationLike.token = response.getResult().getToken();
                                         MyApplicationLike.state = response.getResult().getState();
+                                        Util.saveSharedPreferences(mContext, "ly_state_int", MyApplicationLike.state);
                                         MyApplicationLike.isLogin = true;
                                         RxBus.getDefault().post("login_success");
                                         switch (response.getResult().getState()) {

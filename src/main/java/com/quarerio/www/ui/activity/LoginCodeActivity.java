@@ -199,6 +199,7 @@ public class LoginCodeActivity extends BaseActivity implements DemoView {
                                     data.getResult().getToken());
                             MyApplicationLike.token = data.getResult().getToken();
                             MyApplicationLike.state = data.getResult().getState();
+                            Util.saveSharedPreferences(mContext, "ly_state_int", MyApplicationLike.state);
                             MyApplicationLike.isLogin = true;
                             RxBus.getDefault().post("login_success");
 
@@ -254,6 +255,8 @@ public class LoginCodeActivity extends BaseActivity implements DemoView {
                     @Override
                     protected void onSuccess(BindMobileBean data) {
                         if (data.getCode() == 200) {
+                            MyApplicationLike.state = data.getResult().getState();
+                            Util.saveSharedPreferences(mContext, "ly_state_int", MyApplicationLike.state);
                             switch (data.getResult().getState()) {
                                 case 1:
                                     Util.startActivity(LoginCodeActivity.this, LoginWxActivity.class);

@@ -14,6 +14,7 @@ import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
 import com.allen.library.observer.CommonObserver;
 import com.quarerio.www.R;
+import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.bean.BindCodeBean;
 import com.quarerio.www.bean.UserSetingBean;
 import com.quarerio.www.constants.ApiService;
@@ -165,6 +166,8 @@ public class LoginInviteCodeActivity extends BaseActivity implements DemoView {
                             // Here the state is nested one level deeper than in the other
                             // responses. State 3 opens a new copy of this screen, and finish()
                             // closes the current one.
+                            MyApplicationLike.state = data.getResult().getState().getState();
+                            Util.saveSharedPreferences(mContext, "ly_state_int", MyApplicationLike.state);
                             switch (data.getResult().getState().getState()) {
                                 case 1:
                                     Util.startActivity(LoginInviteCodeActivity.this, LoginWxActivity.class);

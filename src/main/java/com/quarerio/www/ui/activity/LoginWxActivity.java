@@ -103,6 +103,8 @@ public class LoginWxActivity extends BaseActivity implements DemoView {
                                     // state picks the next screen. An unmatched state opens none,
                                     // yet the userinfo refresh and finish() below still run.
                                     int state = loginBean.getResult().getState();
+                                    MyApplicationLike.state = state;
+                                    Util.saveSharedPreferences(mContext, "ly_state_int", state);
                                     switch(state){
                                         case 1:
                                             Util.

@@ -49,6 +49,8 @@ public class LoginCodeActivityTest {
         assertEquals(LoginInviteCodeActivity.class, phone.top().getClass());
         assertTrue(MyApplicationLike.isLogin);
         assertEquals(3, MyApplicationLike.state);
+        // kept for the next start of the process
+        assertEquals(3, Util.getSharedPreferences(RuntimeEnvironment.getApplication(), "ly_state_int", 0));
         assertFalse(MyApplicationLike.token.isEmpty());
         assertEquals(MyApplicationLike.token, Util.getSharedPreferences(RuntimeEnvironment.getApplication(), "ly_token", ""));
     }

@@ -1,6 +1,7 @@
 package com.quarerio.www.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -10,6 +11,7 @@ import com.quarerio.www.application.MyApplicationLike;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.backend.Shopper;
 import com.quarerio.www.host.Phone;
+import com.quarerio.www.ui.ui.product_details.ActivityGoodsDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +54,11 @@ public class LoginInviteCodeActivityTest {
         assertTrue(((TextView) profile.findViewById(R.id.tv_invite)).getText().toString().matches("QR\\d{4}"));
         JsonObject index = new JsonParser().parse(Shopper.call(MyApplicationLike.token, "api/userIndex", "")).getAsJsonObject();
         assertEquals("4", index.getAsJsonObject("data").getAsJsonObject("user").get("state").getAsString());
+
+        // a buy right after it goes through
+        phone.launch(ActivityGoodsDetails.class, new Intent().putExtra("goodsId", 101));
+        phone.tap("加入购物车");
+        phone.tap("btn_buy");
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -123,6 +123,8 @@ public class ActivityGoodsDetailsTest {
         assertEquals(10502, sent.getIntExtra("item_id", 0));
         assertNull(sent.getStringExtra("group_id"));
         assertEquals("规格:30袋", text(R.id.tv_guige));
+        phone.tap("tv_add");
+        assertEquals("2", ((TextView) phone.top().findViewById(R.id.ll_num).findViewById(R.id.tv_num)).getText().toString());
 
         open(103);
         assertEquals("3人团", text(R.id.tv_group_member_number));

@@ -83,6 +83,10 @@ public class OrderConfirmActivity extends BaseActivity implements ViewOrderConfi
         initRecyclerView();
         presenter = new PresenterOrderConfirmImpl(this, shoppingCartAdapter, cartListBeans);
         presenter.getOrderConfirmInfo();
+        // 购物车进入时数量来自购物车，不提供数量加减
+        if (getIntent().getIntExtra("page_type", 0) != 1) {
+            ll_num.setVisibility(View.GONE);
+        }
         // With no group_id the group reminder is hidden. "0" means opening a group, and any other
         // value means joining one.
         String group_id = getIntent().getStringExtra("group_id");

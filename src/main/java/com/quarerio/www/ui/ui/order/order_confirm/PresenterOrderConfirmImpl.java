@@ -229,8 +229,8 @@ class PresenterOrderConfirmImpl implements PresenterOrderConfirm {
             // For example, 1 stays 1 and 3 becomes 2.
             mGoodsAmount = (mGoodsAmount - 1 >= 1) ? (mGoodsAmount - 1) : 1;
         }
-        // Needs the buy-now data to have loaded. Until then mBuyNowOrderInfo is null and this
-        // throws.
+        // Only the buy-now flow shows the count row. Needs its data to have loaded; until then
+        // mBuyNowOrderInfo is null and this throws.
         mView.updatePrice(mGoodsAmount, Double.parseDouble(mBuyNowOrderInfo.getMember_goods_price()));
     }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(BackendRunner.class)
@@ -44,6 +45,8 @@ public class OrderConfirmActivityTest {
         shopper.post("mdc/address/save", "consignee=甲&mobile=13700050011&address=一路1号&province=44&city=4403&district=440305&twon=440305001");
         shopper.post("mdc/address/save", "consignee=乙&mobile=13700050011&address=二路2号&province=31&city=3101&district=310115&twon=310115002");
         confirm(shopper, "goods_id=103&item_id=10301&goods_num=1");
+        // the quantities come from the cart: no 购买数量 row to change
+        assertFalse(phone.tap("tv_add"));
         assertEquals("广东省深圳市南山区粤海街道一路1号", text(R.id.tv_address));
         assertEquals("33.80", text(R.id.tv_all_money));
 
