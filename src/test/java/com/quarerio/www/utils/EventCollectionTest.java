@@ -88,7 +88,8 @@ public class EventCollectionTest {
         // the reply clears both
         new Phone().settle();
         List<String> sent = Arrays.asList("old/", "e1/", "e2/", "e3/", "e4/", "e5/", "e6/", "e7/", "e8/", "e9/");
-        assertTrue(uploaded(from).toString(), Collections.indexOfSubList(uploaded(from), sent) >= 0);
+        List<String> got = uploaded(from);
+        assertTrue(got.toString(), Collections.indexOfSubList(got, sent) >= 0);
         assertTrue(kept().isEmpty());
         assertTrue(EventCollection.eventCollection.eventInfos.isEmpty());
     }
