@@ -1,4 +1,4 @@
-// Stand-in for RichText (com.zzhoujay.richtext): shows HTML in a TextView, loading its images with Glide; clear(tag) stops the loads bound to a tag.
+// Stand-in for RichText (com.zzhoujay.richtext): shows HTML in a TextView, loading its images with Glide; a long press on an image reports it; clear(tag) stops the loads bound to a tag.
 package com.zzhoujay.richtext;
 
 import android.content.Context;
@@ -6,12 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.zzhoujay.richtext.callback.OnImageLongClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,6 +26,7 @@ public class RichText {
 
     private final String mHtml;
     private Object mTag;
+    private OnImageLongClickListener mLongClick;
 
     private RichText(String html) {
         mHtml = html;
@@ -43,6 +47,11 @@ public class RichText {
 
     // 应用只传 false：图片总是加载
     public RichText noImage(boolean noImage) {
+        return this;
+    }
+
+    public RichText imageLongClick(OnImageLongClickListener listener) {
+        mLongClick = listener;
         return this;
     }
 
@@ -75,7 +84,32 @@ public class RichText {
             }
             return drawable;
         };
-        textView.setText(Html.fromHtml(mHtml, imageGetter, null));
+        Spanned text = Html.fromHtml(mHtml, imageGetter, null);
+        textView.setText(text);
+        if (mLongClick != null) {
+            final ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
+            final ArrayList<String> urls = new ArrayList<>();
+            for (ImageSpan image : images) {
+                urls.add(image.getSource());
+            }
+            // 记下按下的位置，长按时找到其下的图片
+            final float[] down = new float[2];
+            textView.setOnTouchListener((v, event) -> {
+                down[0] = event.getX();
+                down[1] = event.getY();
+                return false;
+            });
+            textView.setOnLongClickListener(v -> {
+                Spanned shown = (Spanned) textView.getText();
+                int offset = textView.getOffsetForPosition(down[0], down[1]);
+                for (int i = 0; i < images.length; i++) {
+                    if (offset >= shown.getSpanStart(images[i]) && offset <= shown.getSpanEnd(images[i])) {
+                        return mLongClick.imageLongClicked(urls, i);
+                    }
+                }
+                return false;
+            });
+        }
     }
 
     public static void clear(Object tag) {

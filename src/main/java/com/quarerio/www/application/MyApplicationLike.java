@@ -158,7 +158,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
                 .setReadTimeout(10L)
                 .setWriteTimeout(10L)
                 .setConnectTimeout(10L)
-                .setDebug(true)
+                .setDebug(Global.isDebug)
                 .build();
         RxHttpUtils.getInstance()
                 .init(mContext)

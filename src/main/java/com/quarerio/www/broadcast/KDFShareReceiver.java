@@ -3,6 +3,7 @@ package com.quarerio.www.broadcast;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -37,13 +38,13 @@ public class KDFShareReceiver extends BroadcastReceiver {
                     String param = jsonObject.getString("param");
                     ILog.w(param);
                     KDFShareBean shareBean = new Gson().fromJson(param, KDFShareBean.class);
-                    // 首页地址以 Base64 形式拼到分享链接中，去掉编码产生的换行
+                    // 首页地址以 Base64 形式拼到分享链接中，去掉编码产生的换行，再按查询参数编码
                     String encode = Base64.encodeToString(shareBean.getKdfHomeUrl().getBytes(), Base64.DEFAULT);
                     // The link takes the user code from MyApplicationLike.userInfo, so that must
                     // be loaded before a share broadcast arrives. Only title, info, pic_url and
                     // kdfHomeUrl from the bean are used.
                     WXShareUtils.shareWebpage(
-                            "https://file.mall.example/wx_xcx/ch-H5/CreditCard.html?code=" + MyApplicationLike.userInfo.getData().getUser().getCode() + "&kdf_url=" + encode.replaceAll("\r|\n", ""),
+                            "https://file.mall.example/wx_xcx/ch-H5/CreditCard.html?code=" + MyApplicationLike.userInfo.getData().getUser().getCode() + "&kdf_url=" + Uri.encode(encode.replaceAll("\r|\n", "")),
                             shareBean.getTitle(),
                             shareBean.getInfo(),
                             shareBean.getPic_url()

@@ -46,7 +46,8 @@ public class ErrorInterceptor implements Interceptor {
                 SPUtils.put("userInfoJson", content);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            // 读取中断时把错误交给调用方，而不是用空内容重建响应
+            throw e;
         }
 
         ILog.eLong(content);

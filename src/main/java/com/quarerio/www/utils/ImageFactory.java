@@ -43,6 +43,11 @@ public class ImageFactory {
             throws FileNotFoundException {
         FileOutputStream fos = new FileOutputStream(pathName);
         image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -75,8 +80,8 @@ public class ImageFactory {
     }
 
     /**
-     * Rewrites the file at pathName in place and returns the same path. A file whose quality-100
-     * encoding is 4 MiB or less is left untouched.
+     * Rewrites the file at pathName in place and returns the same path, or null if writing it
+     * failed. A file whose quality-100 encoding is 4 MiB or less is left untouched.
      */
     public String ratioFile(String pathName, float pixelW, float pixelH) {
         Bitmap bitmap = BitmapFactory.decodeFile(pathName);
@@ -125,13 +130,23 @@ public class ImageFactory {
         ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
         newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos2);
         FileOutputStream fs = null;
-        // A write failure is swallowed, and the path is returned either way.
+        // A write failure returns null instead of the path: the file may then be cut short.
+        String result = pathName;
         try {
             fs = new FileOutputStream(pathName);
             fs.write(baos2.toByteArray());
             fs.flush();
-            fs.close();
         } catch (IOException e) {
+            e.printStackTrace();
+            result = null;
+        } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (IOException e) {
+                    result = null;
+                }
+            }
         }
         // Both bitmaps are recycled, so nothing this method decodes outlives it.
         if (newBitmap != null) {
@@ -144,7 +159,7 @@ public class ImageFactory {
                 bitmap.recycle();
             }
         }
-        return pathName;
+        return result;
     }
 
     /**
@@ -197,14 +212,15 @@ public class ImageFactory {
     }
 
     /**
-     * maxSize is in KiB. Quality steps down by 10 from 100 (90, 80, ...) until the encoding fits.
+     * maxSize is in KiB. Quality steps down by 10 from 100 (90, 80, ...) until the encoding fits;
+     * at quality 0 it is kept even if it does not fit.
      */
     public void compressAndGenImage(Bitmap image, String pathName, int maxSize)
             throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > maxSize) {
+        while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
             baos.reset();
             options -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -264,7 +280,7 @@ public class ImageFactory {
             appDir.mkdirs();
         }
         String fileName = "kdf_image" + System.currentTimeMillis()
-                + ".png";
+                + ".jpg";
         ILog.e(fileName);
         File file = new File(appDir, fileName);
         // A write failure is logged, and insertImage is still attempted.
@@ -291,7 +307,7 @@ public class ImageFactory {
         // 最后通知图库更新
         activity.sendBroadcast(new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file:///sdcard/namecard/")));
+                Uri.fromFile(file)));
 
         return fileUrl;
     }

@@ -13,8 +13,8 @@ import java.util.TimerTask;
 
 public class TimeUtils {
     /**
-     * State is static, so a new startTimeLave replaces the listener and timer, and stopTimer
-     * cancels only the latest timer.
+     * State is static, so a new startTimeLave stops the running timer and replaces the listener
+     * and timer.
      */
     private static long timeLong = 0;//距离下一场开始剩余的秒钟数
     private static Timer timer;
@@ -66,6 +66,7 @@ public class TimeUtils {
      * 开启计时器供调用的方法
      */
     public static void startTimeLave(GoodsActionSpikeBean bean, OnTimerChangeListener listener) {
+        stopTimer();
         mListener = listener;
         Calendar cal = Calendar.getInstance();
         int present = cal.get(Calendar.HOUR_OF_DAY);
@@ -73,9 +74,10 @@ public class TimeUtils {
                 cal.get(Calendar.HOUR_OF_DAY),cal.get(Calendar.MINUTE),cal.get(Calendar.SECOND)));
 
         Calendar cal1 = null;
-        // Only the hour is compared, so a session in the current hour is scheduled for tomorrow.
-        // Example: at 10:30, a 12:00 session is 5400 seconds away.
-        if(present < bean.getHour()){
+        // A session later today counts down to today, one at or before now to tomorrow.
+        // Example: at 10:30, a 12:00 session is 5400 seconds away, and a 10:45 one 900 seconds.
+        if(present * 3600 + cal.get(Calendar.MINUTE) * 60 + cal.get(Calendar.SECOND)
+                < bean.getHour() * 3600 + bean.getMinute() * 60 + bean.getSecond()){
             cal1 = Calendar.getInstance();
             cal1.set(cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH),
                     bean.getHour(),bean.getMinute(),bean.getSecond());

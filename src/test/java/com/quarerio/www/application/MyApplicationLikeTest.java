@@ -12,11 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 @RunWith(BackendRunner.class)
 public class MyApplicationLikeTest {
@@ -46,5 +49,19 @@ public class MyApplicationLikeTest {
         UserInfoBean user = userIndex();
         assertEquals(200, user.getCode());
         assertEquals("13800000001", user.getData().getUser().getMobile());
+    }
+
+    /** A reply cut off mid-body reaches the caller as the read error. */
+    @Test
+    public void aReplyCutOffIsReportedAsTheReadError() {
+        BackendRunner.backend().drop.add("api/userIndex");
+        try {
+            userIndex();
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), e.getCause() instanceof IOException);
+        } finally {
+            BackendRunner.backend().drop.clear();
+        }
     }
 }

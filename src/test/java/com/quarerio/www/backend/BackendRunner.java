@@ -41,7 +41,7 @@ public class BackendRunner extends RobolectricTestRunner {
         return FreshBus.class;
     }
 
-    /** Each test starts with a new event bus: screens of earlier tests stay subscribed to the old one. */
+    /** Each test starts with a new event bus (screens of earlier tests stay subscribed to the old one) and RxJava's own handlers. */
     public static class FreshBus extends DefaultTestLifecycle {
         @Override
         public void beforeTest(Method method) {
@@ -51,6 +51,8 @@ public class BackendRunner extends RobolectricTestRunner {
                 java.lang.reflect.Field instance = bus.getDeclaredField("mDefaultInstance");
                 instance.setAccessible(true);
                 instance.set(null, null);
+                Class.forName("io.reactivex.plugins.RxJavaPlugins", true, Thread.currentThread().getContextClassLoader())
+                        .getMethod("reset").invoke(null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -1,6 +1,7 @@
 package com.quarerio.www.broadcast;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Base64;
 
 import com.android.sdklibrary.admin.KDFBuilder;
@@ -37,6 +38,7 @@ public class KDFShareReceiverTest {
         Phone phone = new Phone();
         phone.launch(MainActivity.class);
 
+        // its Base64 form ends in "==": escaped in the link
         String home = "https://kdf.example/home?x=1";
         phone.top().sendBroadcast(fromSdk("share", new JSONObject().put("title", "信用卡办卡").put("info", "办卡赚奖励")
                 .put("pic_url", BackendRunner.backend().url + "img/kdf.png").put("kdfHomeUrl", home)));
@@ -46,7 +48,8 @@ public class KDFShareReceiverTest {
         assertEquals("办卡赚奖励", shared.description);
         String link = ((WXWebpageObject) shared.mediaObject).webpageUrl;
         assertEquals("https://file.mall.example/wx_xcx/ch-H5/CreditCard.html?code=QR0001&kdf_url="
-                + Base64.encodeToString(home.getBytes(), Base64.NO_WRAP), link);
+                + Uri.encode(Base64.encodeToString(home.getBytes(), Base64.NO_WRAP)), link);
+        assertTrue(link, link.endsWith("%3D%3D"));
 
         // 登录：向服务端取令牌交给 SDK，成功不提示；令牌失效时提示失败
         String before = BackendRunner.backend().kdfToken("13800000001");

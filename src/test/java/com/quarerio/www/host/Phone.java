@@ -331,6 +331,13 @@ public class Phone {
         settle();
     }
 
+    /** From now on, the errors that would stop the app on a phone by reaching RxJava's last handler (one thrown in a reply's callback). */
+    public static List<Throwable> crashes() {
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        return crashes;
+    }
+
     /** The app's login as it keeps it: a token and its state ("" logs out). */
     public static void logIn(String token, int state) {
         MyApplicationLike.token = token;

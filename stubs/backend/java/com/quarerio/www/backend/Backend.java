@@ -17,6 +17,7 @@ import java.security.MessageDigest;
 import java.time.LocalTime;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.stream.Collectors;
 
@@ -88,6 +89,11 @@ public class Backend {
     public int hits(String path) {
         return hits.getOrDefault(path, 0);
     }
+
+    /** 这些路径的回复只发出一半就断开，如连接中途断了 */
+    public final Set<String> drop = ConcurrentHashMap.newKeySet();
+    /** 按路径改写回复的 JSON 文本，如服务端给出别的数据 */
+    public final Map<String, UnaryOperator<String>> edit = new ConcurrentHashMap<>();
 
     /** 收到的使用事件（各为一个 JSON 对象），按到达顺序 */
     public List<String> events() {
@@ -282,6 +288,7 @@ public class Backend {
                 hits.merge(path, 1, Integer::sum);
                 Object reply = h == null ? msg(404, "没有这个接口") : h.run(new Req(x));
                 String json = GSON.toJson(reply).replaceAll("(\\\\?\")(img|apk)/", "$1" + Matcher.quoteReplacement(url) + "$2/");
+                if (edit.containsKey(path)) json = edit.get(path).apply(json);
                 System.out.println("[backend] " + x.getRequestMethod() + " /" + path + " -> "
                         + (reply instanceof Map && ((Map) reply).containsKey("code") ? ((Map) reply).get("code") : status));
                 out = json.getBytes(StandardCharsets.UTF_8);
@@ -293,7 +300,8 @@ public class Backend {
         }
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(status, out.length);
-        x.getResponseBody().write(out);
+        x.getResponseBody().write(out, 0, drop.contains(path) ? out.length / 2 : out.length);
+        // 没写满时 close 抛出并断开连接
         x.close();
     }
 

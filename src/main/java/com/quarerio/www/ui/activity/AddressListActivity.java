@@ -75,6 +75,8 @@ public class AddressListActivity extends BaseActivity implements DemoView, RecOt
      */
     boolean isSelet = false;
 
+    private WItemTouchHelperPlus itemTouchHelper;
+
     @Override
     protected void iniView() {
         mTitle.setText("地址管理");
@@ -88,7 +90,7 @@ public class AddressListActivity extends BaseActivity implements DemoView, RecOt
 
     /**
      * Runs on every successful load, so each refresh builds a new adapter and attaches a new swipe
-     * helper to the list.
+     * helper to the list in place of the old one.
      */
     private void initView() {
 
@@ -99,7 +101,10 @@ public class AddressListActivity extends BaseActivity implements DemoView, RecOt
 
         PlusItemSlideCallback callback = new PlusItemSlideCallback();
 
-        WItemTouchHelperPlus itemTouchHelper = new WItemTouchHelperPlus(callback);
+        if (itemTouchHelper != null) {
+            recyclerView.removeOnItemTouchListener(itemTouchHelper);
+        }
+        itemTouchHelper = new WItemTouchHelperPlus(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
     }

@@ -93,7 +93,7 @@ public class GoodsListActivity extends BaseActivity implements DemoView {
     private int pageNum = 1;
     /**
      * Decides whether the next response replaces the list or is appended to it. Each caller sets
-     * it before calling initData.
+     * it before calling initData, which keeps the value for its own response.
      */
     private boolean isRefresh = true;
 
@@ -192,6 +192,7 @@ public class GoodsListActivity extends BaseActivity implements DemoView {
         if (isRefresh) {
             pageNum = 1;
         }
+        final boolean refresh = isRefresh;
 
         Map<String, Object> map = new HashMap<>();
         if (!TextUtils.isEmpty(categoryId)) {
@@ -214,22 +215,31 @@ public class GoodsListActivity extends BaseActivity implements DemoView {
                     @Override
                     protected void onError(String errorMsg) {
                         ILog.e(errorMsg);
+                        // A failed page is asked for again by the next load-more.
+                        if (!refresh) {
+                            pageNum--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                        }
                     }
 
                     @Override
                     protected void onSuccess(GoodsListBean goodsListBean) {
                         // The view may already have been cleared by unbind when the response
-                        // arrives.
-                        if (refreshLayout != null) {
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
+                        // arrives; then there is nothing left to show it in.
+                        if (refreshLayout == null) {
+                            return;
                         }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         // Only code 200 touches the list. Any other code shows the server message
                         // and keeps the current items.
                         if (goodsListBean.getCode() == 200) {
 
-                            if (isRefresh) {
+                            if (refresh) {
                                 resultBeans.clear();
                                 resultBeans.addAll(goodsListBean.getResult());
                             } else {

@@ -102,7 +102,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                         }
 
                         public void onAnimationEnd(Animation arg0) {
-                            GuideActivity.this.experienceLayout.setVisibility(View.VISIBLE);
+                            // Only if the user is still on the last page.
+                            if (GuideActivity.this.pager.getCurrentItem() == GuideActivity.this.mArrayListFragment.size() - 1) {
+                                GuideActivity.this.experienceLayout.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
                     GuideActivity.this.experienceLayout.startAnimation(animation);

@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity implements MainView {
     private MemberFragment memberFragment;
     private View lastVB;
     private DownLoadService.DownloadBinder downloadBinder;
+    private boolean bound;
     private long lastTime ;
     /**
      * Starts at 1, the home tab in rbIndex numbering.
@@ -180,7 +181,7 @@ public class MainActivity extends BaseActivity implements MainView {
         intent.putExtra("url", url);
         // BIND_AUTO_CREATE starts DownLoadService if it is not running. The url travels as an
         // extra.
-        bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = bindService(intent, connection, Context.BIND_AUTO_CREATE);
         UIHelper.ToastMessage(this, "开始下载");
     }
 
@@ -395,9 +396,8 @@ public class MainActivity extends BaseActivity implements MainView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // downloadBinder is set only after connecting, so unbindService runs only for a live
-        // binding. The connection is dropped afterwards.
-        if (downloadBinder != null) {
+        // Unbinds whenever upApk bound, connected yet or not. The connection is dropped afterwards.
+        if (bound) {
             unbindService(connection);
             connection = null;
         }

@@ -285,6 +285,7 @@ public class ShoppingCartActivity extends BaseActivity implements DemoView {
 
                                 }
                                 isCheckFromUser = true;
+                                cbCheck.setEnabled(true);
                             }
 
                         } else {

@@ -404,20 +404,8 @@ public class WebViewActivity extends BaseActivity implements DemoView {
                                             return;
                                         }
                                         String url = "pagesA/Assemble/Assemble_details?id="+groupId+"&code="+ MyApplicationLike.userInfo.getData().getUser().getCode();
-                                        try {
-                                            Bitmap bitmap = Glide.with(context)
-                                                    .load(goodsInfo.getListImg())
-                                                    .asBitmap()
-                                                    .centerCrop()
-                                                    .into(200, 200)
-                                                    .get();
-
-                                            WXShareUtils.shareMiniProgram("", url, bitmap);
-                                        } catch (ExecutionException e) {
-                                            e.printStackTrace();
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
+                                        // 点击回调在主线程：缩略图异步加载后再分享
+                                        WXShareUtils.shareMiniProgram(context, "", url, goodsInfo.getListImg());
                                     }
 
                                     @Override
@@ -461,7 +449,7 @@ public class WebViewActivity extends BaseActivity implements DemoView {
                         .get();
 
                 ILog.w("bitmap  size = " + bitmap.getAllocationByteCount());
-                WXShareUtils.shareMiniProgram("", MyApplicationLike.userInfo.getData().getUser().getCode(), bitmap);
+                WXShareUtils.shareMiniProgram("", "/pages/index/index?code=" + MyApplicationLike.userInfo.getData().getUser().getCode(), bitmap);
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
@@ -474,7 +462,7 @@ public class WebViewActivity extends BaseActivity implements DemoView {
         // 跳转 加购物车 原生支付
         @JavascriptInterface
         public void toJumpPaying(String orderIds[], int orderGroupId) {
-            if (orderIds.length == 1) {
+            if (orderIds.length == 0) {
                 return;
             }
 
@@ -566,7 +554,7 @@ public class WebViewActivity extends BaseActivity implements DemoView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             mWebView.loadUrl(url);
-            return false;
+            return true;
         }
     };
 
@@ -643,6 +631,7 @@ public class WebViewActivity extends BaseActivity implements DemoView {
     public void onDestroy() {
         if (mWebView != null) {
             mWebView.clearCache(true);
+            mWebView.destroy();
         }
         super.onDestroy();
     }

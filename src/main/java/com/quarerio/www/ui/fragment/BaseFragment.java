@@ -122,9 +122,12 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Dismissed when the view is torn down, so the dialog does not stay up past the fragment's
-        // view.
+        // view. The subscriptions in the container end with the view too.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
     }
 }

@@ -240,7 +240,8 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
             case 9:
             case 10: {
                 if (!CangShuMemberUtils.isLoginAndFullState(getActivity())) return;
-                String url = value + "?token=" + MyApplicationLike.token;
+                // 链接里已有查询串（如轮播加的 type=mobile）时接在后面
+                String url = value + (value.contains("?") ? "&" : "?") + "token=" + MyApplicationLike.token;
                 UserInfoBean.DataBean.UserBean user = MyApplicationLike.userInfo.getData().getUser();
                 if (jumpType == 10) {
                     if (MyApplicationLike.isLogin && user != null && user.getState().equals("4")) {
@@ -404,6 +405,12 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     protected void onError(String errorMsg) {
                         ILog.e(errorMsg);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        // A failed page is asked for again by the next load-more.
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
@@ -483,6 +490,8 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
 
     private void setColor(final int whichPDT, View v_title_bg) {
+        // 没有轮播图时标题栏不跟随变色
+        if (bannerListBean.isEmpty()) return;
         String defaultBgColor = "#FF0000";
 
         Integer colorFrom;

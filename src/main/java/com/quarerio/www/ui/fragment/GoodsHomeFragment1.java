@@ -172,6 +172,12 @@ public class GoodsHomeFragment1 extends BaseFragment implements View.OnClickList
             @Override
             protected void onError(String errorMsg) {
                 ILog.e(errorMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                // A failed page is asked for again by the next load-more.
+                if (!isRefresh) {
+                    pageNum--;
+                }
             }
 
             @Override

@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment {
     private void initPager() {
         setColor(bannerP);
 
-        pagerAdapter = new SimpleFragmentPagerAdapter(getActivity().getSupportFragmentManager(), getContext());
+        pagerAdapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), getContext());
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -174,6 +174,8 @@ public class HomeFragment extends BaseFragment {
         RxHttpUtils.createApi(ApiService.class)
                 .index(map)
                 .compose(Transformer.switchSchedulers())
+                // 随视图一起结束：离开后不再回调
+                .doOnSubscribe(mDisposable::add)
                 .subscribe(new CommonObserver<HomeBean>() {
                     @Override
                     protected void onError(String errorMsg) {
@@ -243,6 +245,8 @@ public class HomeFragment extends BaseFragment {
      * cannot read throws.
      */
     private void setColor(int position) {
+        // 没有轮播图时标题栏不跟随变色
+        if (homeBean.getResult().getBannerList().isEmpty()) return;
         //判断当前进度，设置背景颜色。
         Integer startColor = null;
         if (position > 0) {

@@ -130,7 +130,12 @@ public class OrderListFragment extends BaseFragment {
                     @Override
                     protected void onError(String errorMsg) {
                         ILog.e(errorMsg);
-
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        // A failed page is asked for again by the next load-more.
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override

@@ -127,9 +127,12 @@ public class SafeFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(CategoryLeftBean categoryListBean) {
-                        // The first category is preselected. An empty result makes get(0) throw.
+                        // The first category is preselected. An empty result loads no second level.
                         lefeBean = categoryListBean.getResult();
                         leftAdapter.setList(lefeBean);
+                        if (lefeBean.isEmpty()) {
+                            return;
+                        }
                         categorySecond(lefeBean.get(0).getId());
                         // Set after the second-level request is issued. initRight reads it only
                         // when that response arrives.
@@ -184,14 +187,14 @@ public class SafeFragment extends BaseFragment {
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
-        // Selection (keyboard or focus) loads the second level but leaves bannerImage at the last
-        // clicked category's value.
+        // Selection (keyboard or focus) loads the second level and its banner, as a tap does.
         lv_left.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             @SensorsDataInstrumented
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 mAdapter.changeSelected(position);
                 categorySecond(lefeBean.get(position).getId());
+                bannerImage = lefeBean.get(position).getBannerImage();
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
 

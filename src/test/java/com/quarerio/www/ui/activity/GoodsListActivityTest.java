@@ -2,6 +2,7 @@ package com.quarerio.www.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,8 +19,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -37,8 +41,9 @@ public class GoodsListActivityTest {
     }
 
     @After
-    public void pageSize() {
+    public void pageSizeAndBackend() {
         Const.PAGESIZE = 10;
+        backend.drop.clear();
     }
 
     private void search(String keyWord) {
@@ -102,5 +107,29 @@ public class GoodsListActivityTest {
         phone.settle();
         assertEquals(0, goods().size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_data).getVisibility());
+    }
+
+    /** A load-more that fails is asked for again by the next one; a reply after the screen is gone is let go. */
+    @Test
+    public void aFailedPageAndALateReply() throws InterruptedException {
+        Const.PAGESIZE = 4;
+        search("奶");
+        backend.drop.add("mdc/goods/goodsFilter");
+        phone.swipeToLoad("mdc/goods/goodsFilter");
+        backend.drop.clear();
+        assertEquals(4, goods().size());
+        phone.swipeToLoad("mdc/goods/goodsFilter");
+        assertEquals(Arrays.asList("澳洲婴儿奶粉", "新西兰羊奶粉"), goods().subList(4, 6));
+
+        List<Throwable> crashes = Phone.crashes();
+        ActivityController<GoodsListActivity> screen = Robolectric.buildActivity(GoodsListActivity.class,
+                new Intent().putExtra("keyWord", "奶")).setup();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.get().findViewById(R.id.rb2).performClick();
+        screen.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

@@ -2,6 +2,7 @@ package com.quarerio.www.ui.activity;
 
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
@@ -94,7 +95,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void bridgeGates() {
+    public void bridgeGates() throws InterruptedException {
         WeChat weChat = WeChat.install();
         phone.launch(MainActivity.class);
         // 邀请页（主界面的邀请广告）分享用它自己的图
@@ -116,6 +117,21 @@ public class WebViewActivityTest {
         assertTrue(Arrays.equals(thumb(R.mipmap.share_logo), weChat.last().message.thumbData));
         assertFalse(Arrays.equals(thumb(R.mipmap.share_logo), invite.thumbData));
 
+        // 拼团分享给好友：点击在主线程，缩略图取到后分享到拼团详情
+        js.toInviteFriendsGroup(101, 7);
+        phone.settle();
+        phone.tap("微信好友");
+        assertEquals("pagesA/Assemble/Assemble_details?id=7&code=QR0001", ((WXMiniProgramObject) weChat.last().message.mediaObject).path);
+
+        // 拉新：页面的桥接线程上取图，分享到小程序首页
+        Thread bridge = new Thread(js::toPullNewUsers);
+        bridge.start();
+        while (bridge.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            bridge.join(10);
+        }
+        assertEquals("/pages/index/index?code=QR0001", ((WXMiniProgramObject) weChat.last().message.mediaObject).path);
+
         // 商品取不到时提示服务端的话，不弹分享
         int shared = weChat.sent.size();
         js.toInviteFriendsGroup(9999, 7);
@@ -123,14 +139,11 @@ public class WebViewActivityTest {
         assertTrue(phone.show().contains("(toast) 商品不存在或已下架"));
         assertEquals(shared, weChat.sent.size());
 
-        // 数组形式：只有一个订单时不去支付
+        // 数组形式：一个订单也去支付
         js.toJumpPaying(new String[]{"2001"});
         phone.settle();
-        assertEquals(WebViewActivity.class, phone.top().getClass());
-        js.toJumpPaying(new String[]{"2001", "2002"});
-        phone.settle();
         assertEquals(PayActivity.class, phone.top().getClass());
-        assertEquals("[\"2001\",\"2002\"]", phone.top().getIntent().getStringExtra("orderIds"));
+        assertEquals("[\"2001\"]", phone.top().getIntent().getStringExtra("orderIds"));
         assertEquals("-1", phone.top().getIntent().getStringExtra("order_group_id"));
     }
 }

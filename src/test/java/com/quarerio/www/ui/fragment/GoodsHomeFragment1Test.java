@@ -35,8 +35,9 @@ public class GoodsHomeFragment1Test {
     }
 
     @After
-    public void pageSize() {
+    public void pageSizeAndBackend() {
         Const.PAGESIZE = 10;
+        backend.drop.clear();
     }
 
     private List<String> goods() {
@@ -52,10 +53,16 @@ public class GoodsHomeFragment1Test {
     public void categoryTabLoadsMoreAndSorts() {
         FragmentActivity main = (FragmentActivity) phone.launch(MainActivity.class);
         phone.tap("乳品");
-        tab = (GoodsHomeFragment1) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_viewPager + ":1");
+        tab = (GoodsHomeFragment1) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_viewPager + ":1");
         assertEquals(Arrays.asList("奶酪", "酸奶"), Phone.rows((RecyclerView) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.headRecyclerView), R.id.tv_text));
         assertEquals(Arrays.asList("儿童奶酪棒", "马苏里拉芝士碎"), goods());
 
+        // a page that does not come is asked for again
+        backend.drop.add("mdc/goods/goodsList");
+        phone.swipeToLoad("mdc/goods/goodsList");
+        backend.drop.clear();
+        assertEquals(2, goods().size());
         int hits = backend.hits("mdc/goods/goodsList");
         phone.swipeToLoad("mdc/goods/goodsList");
         assertEquals(Arrays.asList("儿童奶酪棒", "马苏里拉芝士碎", "希腊酸奶", "冻干酸奶块"), goods());

@@ -24,6 +24,7 @@ import com.quarerio.www.ui.activity.WebViewActivity;
 import com.quarerio.www.ui.ui.product_details.ActivityGoodsDetails;
 import com.quarerio.www.versionUpdate.RxBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +49,16 @@ public class GoodsHomeFragmentTest {
         Phone.logIn("", 0);
     }
 
+    @After
+    public void backendAsSeeded() {
+        backend.drop.clear();
+        backend.edit.clear();
+    }
+
     private GoodsHomeFragment launch() {
         main = phone.launch(MainActivity.class);
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+        Fragment home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof GoodsHomeFragment) {
                 return (GoodsHomeFragment) f;
             }
@@ -85,6 +93,11 @@ public class GoodsHomeFragmentTest {
         home.getView().findViewById(R.id.iv_right2).performClick();
         assertEquals(109, started(ActivityGoodsDetails.class).getIntExtra("goodsId", -1));
 
+        // a page that does not come is asked for again
+        backend.drop.add("mdc/index/index");
+        phone.swipeToLoad("mdc/index/index");
+        backend.drop.clear();
+        assertEquals(10, Phone.rows(goods, R.id.tv_goods_name).size());
         int hits = backend.hits("mdc/index/index");
         phone.swipeToLoad("mdc/index/index");
         names = Phone.rows(goods, R.id.tv_goods_name);
@@ -136,6 +149,9 @@ public class GoodsHomeFragmentTest {
         holder.onBind(main, 0, new Gson().fromJson("{\"adCode\":\"x\",\"adLink\":\"spring\",\"jumpType\":4}", HomeBean.ResultBean.BannerListBean.class));
         banner.findViewById(R.id.banner_image).performClick();
         assertEquals("https://files.app.example/wx_xcx/area/spring.html?type=mobile", started(WebViewActivity.class).getStringExtra("adLink"));
+        holder.onBind(main, 0, new Gson().fromJson("{\"adCode\":\"x\",\"adLink\":\"http://h/b\",\"jumpType\":9}", HomeBean.ResultBean.BannerListBean.class));
+        banner.findViewById(R.id.banner_image).performClick();
+        assertEquals("http://h/b?type=mobile&token=seed-token-1", started(WebViewActivity.class).getStringExtra("adLink"));
 
         home.jump(8, "");
         phone.settle();
@@ -147,5 +163,17 @@ public class GoodsHomeFragmentTest {
         home.jump(9, "http://h/a");
         started(LoginBeforeActivity.class);
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** An index with no banners still shows the first tab, and the title keeps its colour. */
+    @Test
+    public void noBanners() {
+        backend.edit.put("mdc/index/index", json -> json.replaceFirst("\"bannerList\":\\[[^]]*]", "\"bannerList\":[]"));
+        GoodsHomeFragment home = launch();
+        // to the search screen and back: the tab pauses and resumes
+        phone.tap("tv_search");
+        phone.back();
+        assertEquals(MainActivity.class, phone.top().getClass());
+        assertEquals("儿童奶酪棒", Phone.rows((RecyclerView) home.getView().findViewById(R.id.recyclerView), R.id.tv_goods_name).get(0));
     }
 }

@@ -3,6 +3,7 @@ package com.quarerio.www.ui.fragment;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,17 +14,23 @@ import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.GoodsListActivity;
 import com.quarerio.www.ui.activity.MainActivity;
+import com.quarerio.www.versionUpdate.RxBus;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(BackendRunner.class)
 public class HomeFragmentTest {
@@ -89,5 +96,20 @@ public class HomeFragmentTest {
         tabs.getTabAt(0).select();
         phone.settle();
         assertEquals(Color.parseColor("#4A90E2"), colour(main));
+    }
+
+    /** Leaving while the index reloads (after a login): its reply is let go with the screen. */
+    @Test
+    public void leavingWhileTheIndexReloads() throws InterruptedException {
+        List<Throwable> crashes = Phone.crashes();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxBus.getDefault().post("login_success");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

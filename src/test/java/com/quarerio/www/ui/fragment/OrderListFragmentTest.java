@@ -2,6 +2,7 @@ package com.quarerio.www.ui.fragment;
 
 import android.support.v7.app.AppCompatActivity;
 
+import com.quarerio.www.backend.Backend;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.OrderDetailActivity;
@@ -31,6 +32,15 @@ public class OrderListFragmentTest {
         assertTrue(list, list.contains("[tv_title] 每日坚果"));
         assertTrue(list, list.contains("[tv_title] 儿童奶酪棒"));
         assertFalse(list, list.contains("[tv_orderAmount] ¥25.80"));
+
+        // a load-more that fails lets the next one go
+        Backend backend = BackendRunner.backend();
+        backend.drop.add("omc/order/orderList");
+        phone.swipeToLoad("omc/order/orderList");
+        backend.drop.clear();
+        int hits = backend.hits("omc/order/orderList");
+        phone.swipeToLoad("omc/order/orderList");
+        assertEquals(hits + 1, backend.hits("omc/order/orderList"));
 
         phone.tap("tv_orderAmount");
         assertEquals(OrderDetailActivity.class, phone.top().getClass());

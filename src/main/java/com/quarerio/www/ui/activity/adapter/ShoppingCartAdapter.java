@@ -129,7 +129,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                 if (listener != null) {
                     // The cart id is sent along with the position, so the caller can identify the
                     // item by id.
-                    listener.onDeleteClick(position, item.getId());
+                    listener.onDeleteClick(shoppingCartViewHolder.getLayoutPosition(), item.getId());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

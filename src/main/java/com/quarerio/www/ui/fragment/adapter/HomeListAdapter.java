@@ -96,11 +96,11 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeBean.ResultBean.GoodsL
         //升级赚
         SpannableString next = new SpannableString("升级赚￥" + (TextUtils.isEmpty(item.getNextMoney()) ?
                 "0.00" : item.getNextMoney()));
-        next.setSpan(new CustomVerticalCenterSpan(mContext, 9), 0, 2, Spannable
+        next.setSpan(new CustomVerticalCenterSpan(mContext, 9), 0, 3, Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        next.setSpan(new CustomVerticalCenterSpan(mContext, 10), 2, 3, Spannable
+        next.setSpan(new CustomVerticalCenterSpan(mContext, 10), 3, 4, Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        next.setSpan(new CustomVerticalCenterSpan(mContext, 12), 3, next.length(), Spannable
+        next.setSpan(new CustomVerticalCenterSpan(mContext, 12), 4, next.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView tv_next_money = helper.getView(R.id.tv_next_money);

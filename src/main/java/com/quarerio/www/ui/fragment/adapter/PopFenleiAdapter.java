@@ -26,6 +26,8 @@ public class PopFenleiAdapter  extends RecyclerView.Adapter<PopFenleiAdapter.Vie
     public int selectTypeId;
 
     private ItemClickCallBack clickCallBack;
+    // 选中的行，-1 为未选
+    private int selected = -1;
 
     public void setClickCallBack(ItemClickCallBack clickCallBack){
         this.clickCallBack = clickCallBack;
@@ -54,12 +56,14 @@ public class PopFenleiAdapter  extends RecyclerView.Adapter<PopFenleiAdapter.Vie
                 // A callback must be set before the first tap, because it is called without a null
                 // check.
                 clickCallBack.onItemClick(position);
-                // The marker shown here is only turned visible, never hidden, in this adapter.
-                viewHolder.imageView.setVisibility(View.VISIBLE);
+                // Only the tapped row keeps the marker: the rows are redrawn from the selection.
+                selected = position;
+                notifyDataSetChanged();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         viewHolder.tv_content.setText(datas.get(position).getSTORETYPE());
+        viewHolder.imageView.setVisibility(position == selected ? View.VISIBLE : View.GONE);
 
     }
 

@@ -111,8 +111,8 @@ public class ActivityArticleInfo extends BaseActivity implements ArticleInfoView
             }
         };
         // Renders the article's rich content into the text view. Images in it are shown as part of
-        // the text.
-        RichText.from(v.getContent()).into(tvContent);
+        // the text, and a long press on one opens the picture viewer.
+        RichText.from(v.getContent()).imageLongClick(listener).into(tvContent);
     }
 
     @Override

@@ -93,9 +93,12 @@ class ImgGridViewAdapter extends BaseAdapter {
 
             @Override
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                // The grid is redrawn each time an image arrives, and false still lets Glide set
-                // the image.
-                notifyDataSetChanged();
+                // The grid is redrawn each time an image arrives over the network, and false still
+                // lets Glide set the image. The redraw loads it from the memory cache, which does
+                // not redraw again.
+                if (!isFromMemoryCache) {
+                    notifyDataSetChanged();
+                }
                 return false;
             }
         }).into((ImageView) convertView);

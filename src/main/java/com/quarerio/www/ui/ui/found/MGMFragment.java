@@ -73,7 +73,7 @@ public class MGMFragment extends BaseFragment implements MGMView{
 
             }
         });
-        mAdapter = new MGMViewPagerAdapter(getFragmentManager());
+        mAdapter = new MGMViewPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
     }
 

@@ -58,11 +58,13 @@ class PresenterArticleInfoImpl implements PresenterArticleInfo {
                         // Only code 200 counts as success; any other code shows the server message
                         // as a toast.
                         if (200 == bean.getCode()) {
-                            // The like count is raised locally by one instead of reloaded, so
-                            // mData must already hold the loaded details.
-                            mData.setCollectTime(mData.getCollectTime() + 1);
+                            // The like count is raised locally by one instead of reloaded, and only
+                            // once the details have loaded.
+                            if (mData != null) {
+                                mData.setCollectTime(mData.getCollectTime() + 1);
 
-                            mView.addFans(mData.getCollectTime());
+                                mView.addFans(mData.getCollectTime());
+                            }
                         } else {
                             UIHelper.ToastMessage((Context) mView, bean.getMessage());
                         }
@@ -114,8 +116,8 @@ class PresenterArticleInfoImpl implements PresenterArticleInfo {
                     protected void onSuccess(ResultBean<ArticleDetailsBean> bean) {
                         if (200 == bean.getCode()) {
                             mView.setData(bean.getResult());
-                            // mData is set only here, so approval, share and shareDialog expect
-                            // this request to have succeeded first.
+                            // mData is set only here: until then approval skips its count and
+                            // shareDialog does nothing.
                             mData = bean.getResult();
                         } else {
                             UIHelper.ToastMessage((Context) mView, bean.getMessage());
@@ -135,6 +137,8 @@ class PresenterArticleInfoImpl implements PresenterArticleInfo {
             return;
         }
         if (!CangShuMemberUtils.isLoginAndFullState((Context) mView)) return;
+        // The share is built from the details, so nothing is shared before they have loaded.
+        if (mData == null) return;
 
         // The forward count request is sent before the mini program share opens, and its result
         // does not hold the share back.

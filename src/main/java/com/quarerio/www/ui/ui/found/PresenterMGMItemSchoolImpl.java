@@ -66,9 +66,11 @@ public class PresenterMGMItemSchoolImpl implements PresenterMGMFragment {
                     @Override
                     protected void onSuccess(ResultBean<List<CheeseSchoolBean>> bean) {
                         if (bean.getCode() == 200) {
-                            // Refresh or append is decided by mPageNum, not by the pageNum
-                            // argument. Page 1 replaces the list, later pages append to it.
-                            if (mPageNum <= 1) { // 刷新
+                            // Refresh or append is decided by the pageNum argument. Page 1
+                            // replaces the list and starts the page count again, later pages
+                            // append to it.
+                            if (pageNum <= 1) { // 刷新
+                                mPageNum = 1;
                                 mInfo = bean.getResult();
                                 mAdapter.setData(mInfo);
                             } else { // 加载更多

@@ -91,9 +91,10 @@ public class PresenterMGMItemShareImpl implements PresenterMGMFragment {
                         // The load more spinner has already stopped at this point, so it also ends
                         // when the code is not 200.
                         if (bean.getCode() == 200) {
-                            // Page 1 replaces the list and later pages append to it, as decided by
-                            // mPageNum.
-                            if (mPageNum <= 1) { // 刷新
+                            // Page 1 replaces the list and starts the page count again, later pages
+                            // append to it, as decided by the pageNum argument.
+                            if (pageNum <= 1) { // 刷新
+                                mPageNum = 1;
                                 mGoodsInfo = bean.getResult();
                                 mAdapter.setData(mGoodsInfo);
                             } else { // 加载更多

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,9 +179,10 @@ public class MemberFragment extends BaseFragment implements MemberFragmentView {
     public void onResume() {
         super.onResume();
         // Reloads only when the logged-in user differs from the one captured by the last initData,
-        // so switching account refreshes the page.
-        String userId=MyApplicationLike.userInfo.getData().getUser().getUser_id();
-        if(!mUserId.equals(userId))
+        // so switching account refreshes the page. Either may be missing while no user info is
+        // loaded.
+        String userId=MyApplicationLike.userInfo==null?null:MyApplicationLike.userInfo.getData().getUser().getUser_id();
+        if(!TextUtils.equals(mUserId,userId))
             initData();
     }
 
@@ -271,11 +273,12 @@ public class MemberFragment extends BaseFragment implements MemberFragmentView {
         if(i<=7){
             String tips=String.format("会员权益还有%d天到期",i);
             mTvMemberTimeDesc.setText(tips);
+            llMemberTime.setVisibility(View.VISIBLE);
         }else
             llMemberTime.setVisibility(View.GONE);
 
         // Each call installs a fresh adapter, which builds two new page fragments.
-        mVp.setAdapter(new GoodsViewPagerAdapter(getFragmentManager()));
+        mVp.setAdapter(new GoodsViewPagerAdapter(getChildFragmentManager()));
         getVipGoodsData();
     }
 

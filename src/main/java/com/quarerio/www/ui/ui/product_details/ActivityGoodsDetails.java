@@ -286,10 +286,9 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
                 btnSpikeType.setText("限时秒杀");
                 String spikeTime = TimeUtils.getSpikeTime(extendSpikeBean.getHour(), extendSpikeBean.getMinute(), extendSpikeBean.getSecond(), "HH:mm");
                 String day;
-                // Compares only the hour. If the current hour is at or past the spike hour, the
-                // time is labelled "明天". For example, at 14:30 with a spike hour of 10 it shows
-                // 明天; at 09:59 it shows 今天.
-                if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= extendSpikeBean.getHour()) {
+                // If the current time is at or past the spike time, the time is labelled "明天".
+                // For example, with a spike at 10:30 it shows 明天 at 14:30 and 今天 at 10:10.
+                if (isSpikeTimePassed(extendSpikeBean)) {
                     day = "明天";
                 } else {
                     day = "今天";
@@ -318,8 +317,8 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
                 btnSpikeType.setText("限时秒杀");
                 String spikeTime2 = TimeUtils.getSpikeTime(extendSpikeBean.getHour(), extendSpikeBean.getMinute(), extendSpikeBean.getSecond(), "HH:mm");
                 String day2;
-                // Same hour-only rule as type 1, but the label here reads as a start time ("开始").
-                if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= extendSpikeBean.getHour()) {
+                // Same rule as type 1, but the label here reads as a start time ("开始").
+                if (isSpikeTimePassed(extendSpikeBean)) {
                     day2 = "明天";
                 } else {
                     day2 = "今天";
@@ -399,6 +398,16 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
                 showAddGoodsPopupWindow(2);
             }
         });
+    }
+
+    /**
+     * Whether today's spike time is now or past, so that the next one is tomorrow. The countdown
+     * in TimeUtils follows the same rule.
+     */
+    private boolean isSpikeTimePassed(GoodsActionSpikeBean bean) {
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND)
+                >= bean.getHour() * 3600 + bean.getMinute() * 60 + bean.getSecond();
     }
 
     private void setLaveTime(GoodsActionSpikeBean goodsActionSpikeBean) {

@@ -102,6 +102,8 @@ class PopupWindowRvAdapter extends RecyclerView.Adapter<ViewHolder> {
             }
 
             List<String> listTags = new ArrayList<>();
+            // A rebound row starts from no tags, so its options are not added twice.
+            holder.mTg.removeAllViews();
             for (GoodsSpecificationBean itemBean : itemname) {
                 holder.mTg.addTag(itemBean.getItem());
                 listTags.add(itemBean.getItem());

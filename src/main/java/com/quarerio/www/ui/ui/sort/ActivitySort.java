@@ -133,6 +133,10 @@ public class ActivitySort extends BaseActivity {
                     protected void onSuccess(CategoryLeftBean collarBean) {
                         lefeBean = collarBean.getResult();
                         leftAdapter.setList(lefeBean);
+                        // No category, no second level to load.
+                        if (lefeBean.isEmpty()) {
+                            return;
+                        }
                         // The second-level callback arrives asynchronously, after this method
                         // returns. By then bannerImage below holds the first category's banner,
                         // which initRight uses.
@@ -200,9 +204,9 @@ public class ActivitySort extends BaseActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 adapter.changeSelected(i);
-                // bannerImage is not updated here, so initRight reuses whichever banner was stored
-                // last.
+                // The banner follows the selection, as it does on a click.
                 categorySecond(lefeBean.get(i).getId());
+                bannerImage=lefeBean.get(i).getBannerImage();
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
 
             }

@@ -181,9 +181,9 @@ public class UserFragment extends BaseFragment implements UserView {
             if (MyApplicationLike.isLogin) {
                 getData();
             } else {
-                Observable.timer(2, TimeUnit.SECONDS)
+                mDisposable.add(Observable.timer(2, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(tick -> srl_swiperefreshlayout.setRefreshing(false));
+                        .subscribe(tick -> srl_swiperefreshlayout.setRefreshing(false)));
             }
         });
 
@@ -248,7 +248,7 @@ public class UserFragment extends BaseFragment implements UserView {
         tv_code_edit.setVisibility(View.GONE);
         tvLevelName.setVisibility(View.GONE);
         iv_vip_tag.setVisibility(View.GONE);
-        switch (userInfo.getUser().getState()) {
+        switch (String.valueOf(userInfo.getUser().getState())) {
             case "1":
                 tvWxBind.setVisibility(View.VISIBLE);
                 break;
@@ -511,14 +511,20 @@ public class UserFragment extends BaseFragment implements UserView {
      * Floats v on translationY through -6, 6, -6 over 1500 ms, repeating forever. The only caller
      * passes a delay of 0. iv_vip_tag is made visible here whatever v is.
      */
+    private ObjectAnimator vipTagAnim;
+
     @SuppressLint("WrongConstant")
     private void floatAnim(View v, int startDelay) {
 
         iv_vip_tag.setVisibility(View.VISIBLE);
         List<Animator> animators = new ArrayList<Animator>();
 
-        //沿Y轴上下浮动
+        //沿Y轴上下浮动，先停掉上一次的
+        if (vipTagAnim != null) {
+            vipTagAnim.cancel();
+        }
         ObjectAnimator moveIn = ObjectAnimator.ofFloat(v, "translationY", -6, 6, -6);
+        vipTagAnim = moveIn;
         moveIn.setDuration(1500);
         moveIn.setRepeatCount(ValueAnimator.INFINITE);
         moveIn.setRepeatMode(ValueAnimator.INFINITE);

@@ -2,6 +2,7 @@ package com.quarerio.www.ui.ui.user;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
@@ -68,9 +69,10 @@ public class UserPresenterImpl implements UserPresenter {
                             return;
                         }
                         mUserInfo = response.getData();
-                        // The state arrives as a string. A non-numeric value makes parseInt throw
-                        // NumberFormatException before userInfo is stored.
-                        MyApplicationLike.state = Integer.parseInt(mUserInfo.getUser().getState());
+                        // The state arrives as a string; a missing one reads as 0, as setData keeps
+                        // it. A non-numeric value makes parseInt throw NumberFormatException before
+                        // userInfo is stored.
+                        MyApplicationLike.state = TextUtils.isEmpty(mUserInfo.getUser().getState()) ? 0 : Integer.parseInt(mUserInfo.getUser().getState());
                         MyApplicationLike.userInfo = response;
                         view.updateUserInfo(response);
                     }
@@ -117,6 +119,9 @@ public class UserPresenterImpl implements UserPresenter {
         if (!CangShuMemberUtils.isLoginAndFullState(context)) {
             return;
         }
+        if (null == mUserInfo) {
+            return;
+        }
         Intent intent = new Intent(context, WebViewActivity.class);
         String code = mUserInfo.getUser().getCode();
         // The two invite methods differ only in the type parameter: 2 here and 1 in
@@ -129,6 +134,9 @@ public class UserPresenterImpl implements UserPresenter {
     @Override
     public void gotoHowInviteWebView() {
         if (!CangShuMemberUtils.isLoginAndFullState(context)) {
+            return;
+        }
+        if (null == mUserInfo) {
             return;
         }
         Intent intent = new Intent(context, WebViewActivity.class);

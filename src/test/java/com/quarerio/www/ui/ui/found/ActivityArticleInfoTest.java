@@ -1,14 +1,25 @@
 package com.quarerio.www.ui.ui.found;
 
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.widget.TextView;
+
+import com.SuperKotlin.pictureviewer.ImagePagerActivity;
 
 import com.quarerio.www.R;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
+import com.quarerio.www.host.WeChat;
 import com.quarerio.www.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,5 +55,42 @@ public class ActivityArticleInfoTest {
         phone.tap("微信好友");
         assertTrue(phone.show().contains("(toast) 您未安装微信，无法分享"));
         assertEquals(shares, count(phone, R.id.tv_share_number));
+    }
+
+    /** Details that did not load: a like or a share does not stop the screen. A long press on an image opens the viewer. */
+    @Test
+    public void missingDetailsAndImagesInTheText() {
+        Phone.logIn("seed-token-2", 4);
+        WeChat weChat = WeChat.install();
+        Phone phone = new Phone();
+        phone.launch(MainActivity.class);
+        phone.tap("rb_main_order");
+        phone.tap("奶酪学堂");
+        List<Throwable> crashes = Phone.crashes();
+        BackendRunner.backend().drop.add("mdc/news/articleItem");
+        try {
+            assertTrue(phone.tap("酸奶与乳酸菌饮料的区别"));
+            assertTrue(phone.tap("ll_approval"));
+            assertTrue(phone.tap("ll_share"));
+            assertTrue(phone.tap("微信好友"));
+        } finally {
+            BackendRunner.backend().drop.clear();
+        }
+        assertEquals(ActivityArticleInfo.class, phone.top().getClass());
+        assertEquals(Collections.emptyList(), crashes);
+        assertTrue(weChat.sent.isEmpty());
+        phone.back();
+
+        phone.tap("奶酪怎么吃才健康？");
+        TextView content = phone.top().findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        int at = text.getSpanStart(text.getSpans(0, text.length(), ImageSpan.class)[0]);
+        Layout layout = content.getLayout();
+        float x = content.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at) + 1;
+        float y = content.getTotalPaddingTop() + layout.getLineTop(layout.getLineForOffset(at)) + 1;
+        long t = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        phone.waitSeconds(1);
+        assertEquals(ImagePagerActivity.class, phone.top().getClass());
     }
 }

@@ -1,6 +1,10 @@
 package com.quarerio.www.ui.ui.found;
 
+import android.database.DataSetObserver;
+import android.widget.GridView;
+
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
+import com.quarerio.www.R;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.MainActivity;
@@ -28,6 +32,19 @@ public class MGMFirstFragmentTest {
         assertTrue(card, card.contains("[tv_price] ￥49.90"));
         // 部落首领按 15% 返利：49.90 × 0.15
         assertTrue(card, card.contains("[tv_make_money] 预估赚7.48元"));
+
+        // once its images are in, a new layout pass of the picture grid does not redraw it again
+        int[] redrawn = {0};
+        GridView grid = phone.top().findViewById(R.id.gv_img);
+        grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0]++;
+            }
+        });
+        grid.requestLayout();
+        phone.waitSeconds(1);
+        assertEquals(0, redrawn[0]);
 
         phone.tap("iv_pic", 2);
         assertEquals(ImagePagerActivity.class, phone.top().getClass());

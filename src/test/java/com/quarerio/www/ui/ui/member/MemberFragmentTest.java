@@ -3,6 +3,7 @@ package com.quarerio.www.ui.ui.member;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quarerio.www.R;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(BackendRunner.class)
 public class MemberFragmentTest {
@@ -50,5 +52,21 @@ public class MemberFragmentTest {
         phone.back();
         phone.tap("了解详情");
         assertEquals(ActivityMemberLeanMore.class, phone.top().getClass());
+    }
+
+    /** The user's info does not load: the member tab still opens. */
+    @Test
+    public void opensWhileTheUserInfoDoesNotLoad() {
+        Phone.logIn("seed-token-1", 4);
+        Phone phone = new Phone();
+        BackendRunner.backend().drop.add("api/userIndex");
+        try {
+            phone.launch(MainActivity.class);
+            phone.tap("rb_main_safe");
+        } finally {
+            BackendRunner.backend().drop.clear();
+        }
+        assertEquals(MainActivity.class, phone.top().getClass());
+        assertTrue(((RadioButton) phone.top().findViewById(R.id.rb_main_safe)).isChecked());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -56,5 +57,21 @@ public class ActivitySortTest {
         assertEquals(GoodsListActivity.class, list.getClass());
         assertEquals("坚果", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(Arrays.asList("每日坚果", "夏威夷果"), Phone.rows((RecyclerView) list.findViewById(R.id.recyclerView), R.id.tv_title));
+    }
+
+    /** No hot category: the screen opens with nothing listed. */
+    @Test
+    public void noHotCategory() {
+        Phone.logIn("", 0);
+        List<Throwable> crashes = Phone.crashes();
+        BackendRunner.backend().edit.put("mdc/category/categoryList", json -> json.replaceFirst("\"result\":\\[.*]", "\"result\":[]"));
+        try {
+            phone.launch(ActivitySort.class);
+        } finally {
+            BackendRunner.backend().edit.clear();
+        }
+        assertEquals(ActivitySort.class, phone.top().getClass());
+        assertEquals(Collections.emptyList(), shown());
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

@@ -6,17 +6,20 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quarerio.www.R;
+import com.quarerio.www.backend.Backend;
 import com.quarerio.www.backend.BackendRunner;
 import com.quarerio.www.host.Phone;
 import com.quarerio.www.ui.activity.AboutUsActivity;
 import com.quarerio.www.ui.activity.MainActivity;
 import com.quarerio.www.ui.activity.WebViewActivity;
+import com.quarerio.www.versionUpdate.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(BackendRunner.class)
@@ -87,5 +90,29 @@ public class UserFragmentTest {
         phone.tap("iv_isshow");
         assertEquals("****", text(R.id.tv_totalamt));
         assertEquals("****", text(R.id.tv_all_totalamt));
+    }
+
+    /** User info that does not load, then comes without a state: the invite entries wait for it, the page shows it. */
+    @Test
+    public void userInfoMissingThenWithoutAState() {
+        Backend backend = BackendRunner.backend();
+        backend.drop.add("api/userIndex");
+        try {
+            openMine();
+            assertTrue(phone.tap("btn_invite"));
+            assertTrue(phone.tap("btn_rhnsy"));
+        } finally {
+            backend.drop.clear();
+        }
+        assertEquals(MainActivity.class, phone.top().getClass());
+
+        backend.edit.put("api/userIndex", json -> json.replace("\"state\":\"4\"", "\"state\":null"));
+        try {
+            RxBus.getDefault().post("update_userinfo");
+            phone.settle();
+        } finally {
+            backend.edit.clear();
+        }
+        assertEquals("仓鼠掌柜", text(R.id.tv_nickname));
     }
 }

@@ -169,21 +169,21 @@ public class OrderConfirmActivity extends BaseActivity implements ViewOrderConfi
 
     @Override
     public void showIdCardDialog(final int type, String note, final String moneySub) {
-        // The dialog and its listener are built only on the first call, so the note and amount
-        // they capture come from that call. Later calls only show it again.
+        // The dialog is built only on the first call. Its listener is set on every call, so it
+        // sends the note and amount of the latest one.
         if (dialog == null) {
             dialog = new IdCardDialog(this);
-            dialog.setOnIdcardFinishListener(new OnIdcardEditFinishListener() {
-                @Override
-                public void onFinish(String name, String IDNum) {
-                    presenter.updateAddress(name, IDNum, note, moneySub);
-                }
-
-                @Override
-                public void onCancel() {
-                }
-            });
         }
+        dialog.setOnIdcardFinishListener(new OnIdcardEditFinishListener() {
+            @Override
+            public void onFinish(String name, String IDNum) {
+                presenter.updateAddress(name, IDNum, note, moneySub);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
         dialog.show();
     }
 
@@ -253,7 +253,7 @@ public class OrderConfirmActivity extends BaseActivity implements ViewOrderConfi
         super.onDestroy();
         // The dialog exists only after showIdCardDialog has run.
         if(dialog != null){
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 }

@@ -239,11 +239,11 @@ class PresenterOrderConfirmImpl implements PresenterOrderConfirm {
      */
     @Override
     public void gopay(String note, String moneySub) {
-        // For example, "12.5" times 3 gives "37.5". Double concatenation can also produce long
-        // results such as "0.30000000000000004".
+        // For example, "12.5" times 3 gives "37.50": the product is rounded to two decimals, so no
+        // floating-point noise such as "0.30000000000000004" reaches the pay screen.
         if (mPageType == 1) {
             //立即购买
-            buildOrderBuyNow( note, (Double.parseDouble(mBuyNowOrderInfo.getMember_goods_price()) * mGoodsAmount) + "");
+            buildOrderBuyNow( note, Util.formatStrTwoComma((Double.parseDouble(mBuyNowOrderInfo.getMember_goods_price()) * mGoodsAmount) + ""));
         } else {
             //购物车
             buildOrder(note, String.valueOf(mOrderInfo.getTotal_price().getTotal_fee()));

@@ -81,10 +81,13 @@ public class OrderConfirmActivityTest {
         assertEquals(OrderConfirmActivity.class, phone.top().getClass());
         assertEquals(0, result(shopper, "omc/order/orderList").size());
 
+        // the note written after the first try goes with the order
+        phone.type("et_user_note", "工作日送");
         phone.tap("tv_gopay");
         assertTrue(phone.type("et_id_card", "44030519900101123X"));
         phone.tap("btn_confirm");
         assertEquals(PayActivity.class, phone.top().getClass());
         assertEquals("李四", result(shopper, "mdc/address/addressList").get(0).getAsJsonObject().get("realName").getAsString());
+        assertEquals("工作日送", result(shopper, "omc/order/orderList").get(0).getAsJsonObject().get("userNote").getAsString());
     }
 }
