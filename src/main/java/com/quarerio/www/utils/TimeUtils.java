@@ -62,6 +62,16 @@ public class TimeUtils {
     }
 
     /**
+     * Whether today's session time is now or past, so that the next one is tomorrow. Compared to
+     * the second.
+     */
+    public static boolean isSpikeTimePassed(GoodsActionSpikeBean bean) {
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND)
+                >= bean.getHour() * 3600 + bean.getMinute() * 60 + bean.getSecond();
+    }
+
+    /**
      * 计算场次时间与当前时间的差值
      * 开启计时器供调用的方法
      */
@@ -69,15 +79,13 @@ public class TimeUtils {
         stopTimer();
         mListener = listener;
         Calendar cal = Calendar.getInstance();
-        int present = cal.get(Calendar.HOUR_OF_DAY);
         Log.w("aaaaa",String.format("time:%d-%d-%d\t%d:%d:%d",cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH),
                 cal.get(Calendar.HOUR_OF_DAY),cal.get(Calendar.MINUTE),cal.get(Calendar.SECOND)));
 
         Calendar cal1 = null;
         // A session later today counts down to today, one at or before now to tomorrow.
         // Example: at 10:30, a 12:00 session is 5400 seconds away, and a 10:45 one 900 seconds.
-        if(present * 3600 + cal.get(Calendar.MINUTE) * 60 + cal.get(Calendar.SECOND)
-                < bean.getHour() * 3600 + bean.getMinute() * 60 + bean.getSecond()){
+        if(!isSpikeTimePassed(bean)){
             cal1 = Calendar.getInstance();
             cal1.set(cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH),
                     bean.getHour(),bean.getMinute(),bean.getSecond());

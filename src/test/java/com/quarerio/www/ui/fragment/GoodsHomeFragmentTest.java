@@ -165,7 +165,7 @@ public class GoodsHomeFragmentTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** An index with no banners still shows the first tab, and the title keeps its colour. */
+    /** An index with no banners still shows the first tab, also after a pause and resume. */
     @Test
     public void noBanners() {
         backend.edit.put("mdc/index/index", json -> json.replaceFirst("\"bannerList\":\\[[^]]*]", "\"bannerList\":[]"));

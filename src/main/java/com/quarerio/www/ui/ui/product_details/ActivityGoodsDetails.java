@@ -60,7 +60,6 @@ import com.zzhoujay.richtext.RichText;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -288,7 +287,7 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
                 String day;
                 // If the current time is at or past the spike time, the time is labelled "明天".
                 // For example, with a spike at 10:30 it shows 明天 at 14:30 and 今天 at 10:10.
-                if (isSpikeTimePassed(extendSpikeBean)) {
+                if (TimeUtils.isSpikeTimePassed(extendSpikeBean)) {
                     day = "明天";
                 } else {
                     day = "今天";
@@ -318,7 +317,7 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
                 String spikeTime2 = TimeUtils.getSpikeTime(extendSpikeBean.getHour(), extendSpikeBean.getMinute(), extendSpikeBean.getSecond(), "HH:mm");
                 String day2;
                 // Same rule as type 1, but the label here reads as a start time ("开始").
-                if (isSpikeTimePassed(extendSpikeBean)) {
+                if (TimeUtils.isSpikeTimePassed(extendSpikeBean)) {
                     day2 = "明天";
                 } else {
                     day2 = "今天";
@@ -398,16 +397,6 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
                 showAddGoodsPopupWindow(2);
             }
         });
-    }
-
-    /**
-     * Whether today's spike time is now or past, so that the next one is tomorrow. The countdown
-     * in TimeUtils follows the same rule.
-     */
-    private boolean isSpikeTimePassed(GoodsActionSpikeBean bean) {
-        Calendar now = Calendar.getInstance();
-        return now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND)
-                >= bean.getHour() * 3600 + bean.getMinute() * 60 + bean.getSecond();
     }
 
     private void setLaveTime(GoodsActionSpikeBean goodsActionSpikeBean) {
