@@ -85,6 +85,11 @@ public class Backend {
         return u == null ? null : kdfTokens.get(u.id);
     }
 
+    /** 该手机号的用户为这件商品设的秒杀提醒时刻（毫秒），没有时为 null */
+    public Long notice(String mobile, int goodsId) {
+        return userBy("mobile", mobile).notices.get(goodsId);
+    }
+
     /** 该路径收到的请求数 */
     public int hits(String path) {
         return hits.getOrDefault(path, 0);

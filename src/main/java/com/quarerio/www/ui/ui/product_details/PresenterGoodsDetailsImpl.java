@@ -17,6 +17,7 @@ import com.quarerio.www.ui.BasePresenter;
 import com.quarerio.www.ui.ui.order.order_confirm.OrderConfirmActivity;
 import com.quarerio.www.utils.CangShuMemberUtils;
 import com.quarerio.www.utils.ILog;
+import com.quarerio.www.utils.TimeUtils;
 import com.quarerio.www.utils.UIHelper;
 import com.quarerio.www.utils.Util;
 
@@ -207,7 +208,6 @@ public class PresenterGoodsDetailsImpl extends BasePresenter implements Presente
             // A round trip through JSON turns the loose extend map into a typed bean.
             GoodsActionSpikeBean spikeBean = new Gson().fromJson(json, GoodsActionSpikeBean.class);
             Calendar calendarNow = Calendar.getInstance();
-            int hour = calendarNow.get(Calendar.HOUR_OF_DAY);
 
             Log.w("aaaaa", String.format("time:%d-%d-%d\t%d:%d:%d",
                     calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH), calendarNow.get(Calendar.DAY_OF_MONTH),
@@ -215,10 +215,10 @@ public class PresenterGoodsDetailsImpl extends BasePresenter implements Presente
             ));
 
             Calendar remindTime = null;
-            // Only the hour is compared. Before the spike hour the reminder is set for today,
-            // otherwise for tomorrow at the same time. E.g. for a 10:30 spike: at 09:50 it is
-            // today 10:30; at 10:05 it is tomorrow 10:30.
-            if (hour < spikeBean.getHour()) {
+            // Before the spike time the reminder is set for today, otherwise for tomorrow at the
+            // same time. E.g. for a 10:30 spike: at 10:05 it is today 10:30; at 10:45 it is
+            // tomorrow 10:30.
+            if (!TimeUtils.isSpikeTimePassed(spikeBean)) {
                 remindTime = Calendar.getInstance();//当天时间
                 remindTime.set(calendarNow.get(Calendar.YEAR)
                         , calendarNow.get(Calendar.MONTH)

@@ -30,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -179,6 +180,21 @@ public class ActivityGoodsDetailsTest {
         assertEquals("提醒已取消", ShadowToast.getTextOfLatestToast());
         assertEquals("设置提醒", text(R.id.tv_spike_remind));
         // 离开页面停掉倒计时
+        phone.back();
+
+        // 两分钟后开始的一场（多半在同一小时里）：提醒定在今天这一时刻，不是明天
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.MINUTE, 2);
+        BackendRunner.backend().edit.put("mdc/goods/goodsInfo", json -> json.replaceFirst("\"hour\":\\d+,\"minute\":\\d+,\"second\":\\d+",
+                String.format("\"hour\":%d,\"minute\":%d,\"second\":%d", soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE), soon.get(Calendar.SECOND))));
+        try {
+            open(goodsId);
+            phone.tap("tv_spike_remind");
+        } finally {
+            BackendRunner.backend().edit.clear();
+        }
+        long at = BackendRunner.backend().notice("13900001701", goodsId);
+        assertTrue(new Date(at) + " for " + soon.getTime(), Math.abs(at - soon.getTimeInMillis()) < 5000);
         phone.back();
     }
 
