@@ -507,12 +507,13 @@ public class UserFragment extends BaseFragment implements UserView {
         }
     }
 
+    // 角标上一次的浮动动画，再次开始前停掉
+    private ObjectAnimator vipTagAnim;
+
     /**
      * Floats v on translationY through -6, 6, -6 over 1500 ms, repeating forever. The only caller
      * passes a delay of 0. iv_vip_tag is made visible here whatever v is.
      */
-    private ObjectAnimator vipTagAnim;
-
     @SuppressLint("WrongConstant")
     private void floatAnim(View v, int startDelay) {
 
