@@ -488,16 +488,16 @@ public class UserFragment extends BaseFragment implements UserView {
      * argument takes today's estimated earnings from every caller. Empty or null amounts become
      * "0" before formatting, so ("", "12.5") draws a formatted 0 and a formatted 12.5.
      */
-    private void assetsIsShow(String yestoday_total, String total) {
-        if (TextUtils.isEmpty(yestoday_total)) {
-            yestoday_total = "0";
+    private void assetsIsShow(String todayTotal, String total) {
+        if (TextUtils.isEmpty(todayTotal)) {
+            todayTotal = "0";
         }
         if (TextUtils.isEmpty(total)) {
             total = "0";
         }
 
         if (Util.getSharedPreferences(mContext, "ivisshow", false)) {
-            tv_totalamt.setText(Util.formatStrTwoComma(yestoday_total));
+            tv_totalamt.setText(Util.formatStrTwoComma(todayTotal));
             tv_all_totalamt.setText(Util.formatStrTwoComma(total));
             iv_isshow.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.mine_show));
         } else {
