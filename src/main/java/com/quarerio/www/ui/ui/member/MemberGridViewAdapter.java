@@ -84,8 +84,7 @@ class MemberGridViewAdapter extends BaseAdapter {
      * @param mHolder
      */
     private void bindData(int position, ViewHolder mHolder) {
-        // Every element of the goods list must be a MemberGoodsBean, or this cast fails.
-        MemberGoodsBean mMemberGoodsBean = (MemberGoodsBean) mData.getGoodsList().get(position);
+        MemberGoodsBean mMemberGoodsBean = mData.getGoodsList().get(position);
         GlideUtil.loadImageView(mContext, mMemberGoodsBean.getOriginal_img(), mHolder.mIvGoods);
         mHolder.mTvGoodsName.setText(mMemberGoodsBean.getGoods_name());
         mHolder.mTvGoodsRemark.setText(mMemberGoodsBean.getGoods_remark());
