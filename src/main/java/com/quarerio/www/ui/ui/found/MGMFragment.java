@@ -100,12 +100,12 @@ public class MGMFragment extends BaseFragment implements MGMView{
         // color with no background.
         if (2 == item) {
             tvTitleLeft.setTextColor(Color.argb(0xff, 0xf7, 0x2e, 0x3e));
-            tvTitleRight.setTextColor(Color.argb(0xff, 0xff, 0xff, 0xff));
+            tvTitleRight.setTextColor(Color.WHITE);
             tvTitleLeft.setBackground(null);
             tvTitleRight.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.share_title_cb_checked));
         } else {
             tvTitleRight.setTextColor(Color.argb(0xff, 0xf7, 0x2e, 0x3e));
-            tvTitleLeft.setTextColor(Color.argb(0xff, 0xff, 0xff, 0xff));
+            tvTitleLeft.setTextColor(Color.WHITE);
             tvTitleRight.setBackground(null);
             tvTitleLeft.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.share_title_cb_checked));
         }
