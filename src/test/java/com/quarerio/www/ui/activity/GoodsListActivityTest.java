@@ -58,7 +58,7 @@ public class GoodsListActivityTest {
         return shadowOf(((ImageView) list.findViewById(R.id.iv_price)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 14: goods of a keyword sorted by sales, new, price up and down, and back to the default. */
+    /** Goods of a keyword sorted by sales, new, price up and down, and back to the default. */
     @Test
     public void sortsAKeywordsGoods() {
         search("奶");
