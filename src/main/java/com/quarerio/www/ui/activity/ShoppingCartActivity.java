@@ -160,19 +160,19 @@ public class ShoppingCartActivity extends BaseActivity implements DemoView {
             }
 
             @Override
-            public void changGoodsNum(int cartId, int goodsNum) {
-                changNum(cartId, goodsNum);
+            public void changGoodsNum(int goodsNum, int cartId) {
+                changNum(goodsNum, cartId);
             }
 
             @Override
-            public void editGoodsNum(int goodsNum, final int cartld, int maxNum) {
+            public void editGoodsNum(int goodsNum, final int cartId, int maxNum) {
 
                 CartNumDialog dialog = new CartNumDialog(mContext, goodsNum, maxNum);
                 dialog.show();
                 dialog.setDialogClickListener(new CartNumDialog.onDialogClickListener() {
                     @Override
                     public void confirm(int goodsNum) {
-                        changNum(goodsNum, cartld);
+                        changNum(goodsNum, cartId);
                     }
                 });
 
@@ -386,11 +386,11 @@ public class ShoppingCartActivity extends BaseActivity implements DemoView {
     /**
      * 修改购物车数量
      */
-    private void changNum(int cartId, int goodsNum) {
+    private void changNum(int goodsNum, int cartId) {
         showLoadingDialog();
         RxHttpUtils
                 .createApi(ApiService.class)
-                .changNum(cartId, goodsNum)
+                .changNum(goodsNum, cartId)
                 .compose(Transformer.<SelectCartBean>switchSchedulers())
                 .subscribe(new CommonObserver<SelectCartBean>() {
                     @Override
