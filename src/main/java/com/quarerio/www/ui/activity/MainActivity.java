@@ -468,9 +468,9 @@ public class MainActivity extends BaseActivity implements MainView {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            // -1 is RESULT_OK and goes to the user tab. Any other result returns to the tab saved
-            // in rbIndex, and an unmatched rbIndex leaves the current tab.
-            if (resultCode == -1) {
+            // RESULT_OK goes to the user tab. Any other result returns to the tab saved in rbIndex,
+            // and an unmatched rbIndex leaves the current tab.
+            if (resultCode == RESULT_OK) {
                 onViewClicked(rbMainUererinfo);
                 rbMainUererinfo.setChecked(true);
             } else {
