@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseActivity implements DemoView {
                 mWebView.reload();
             }
         });
-        mWebView.setWebViewClient(baseWebChromeClinet);
+        mWebView.setWebViewClient(baseWebViewClient);
         mWebView.setWebChromeClient(wcc);
 
         //长按不做处理
@@ -542,7 +542,7 @@ public class WebViewActivity extends BaseActivity implements DemoView {
         }
     }
 
-    WebViewClient baseWebChromeClinet = new WebViewClient() {
+    WebViewClient baseWebViewClient = new WebViewClient() {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             Log.i("KDFInfoWebView", "onReceivedError" + errorCode);
@@ -663,18 +663,18 @@ public class WebViewActivity extends BaseActivity implements DemoView {
 
         // 获取系统时间毫秒值
         String fileName = System.currentTimeMillis() + ".jpg";
-        File appDir = new File(storePath, fileName);
+        File file = new File(storePath, fileName);
 
         boolean isSuccess = false;
         try {
-            FileOutputStream fos = new FileOutputStream(appDir);
+            FileOutputStream fos = new FileOutputStream(file);
             // 保存图片
             isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.flush();
             fos.close();
 
             // 其次把文件插入到系统图库
-            Uri uri = Uri.fromFile(appDir);
+            Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
         } catch (IOException e) {
