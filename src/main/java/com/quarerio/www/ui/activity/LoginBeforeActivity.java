@@ -81,8 +81,8 @@ public class LoginBeforeActivity extends BaseActivity implements DemoView {
                     jsonObject.getString("openid");
                     //获取用户昵称
                     String nickname = jsonObject.getString("nickname");
-                    String aname = new String(nickname.getBytes("ISO-8859-1"), "UTF-8");
-                    ILog.e(aname);
+                    String decodedNickname = new String(nickname.getBytes("ISO-8859-1"), "UTF-8");
+                    ILog.e(decodedNickname);
                     //获取用户头像
                     String headimgurl = jsonObject.getString("headimgurl");
                     //获取用户身份 unionid
@@ -90,7 +90,7 @@ public class LoginBeforeActivity extends BaseActivity implements DemoView {
                     ILog.e(headimgurl);
                     ILog.e(unionid);
                         RxHttpUtils.createApi(ApiService.class)
-                                .loginWechat(code,"wechat", headimgurl, aname, unionid)
+                                .loginWechat(code,"wechat", headimgurl, decodedNickname, unionid)
                                 .compose(Transformer.switchSchedulers())
                                 .subscribe(new CommonObserver<LoginMobileBean>() {
                                     @Override
