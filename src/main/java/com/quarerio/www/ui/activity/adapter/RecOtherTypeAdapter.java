@@ -78,23 +78,22 @@ public class RecOtherTypeAdapter extends RecyclerView.Adapter<RecOtherTypeAdapte
     @Override
     public RecViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = layoutInflater.inflate(R.layout.item_address_list, parent, false);
-        RecViewholder holder = new RecViewholder(inflate);
-        return holder;
+        return new RecViewholder(inflate);
     }
 
     @Override
     public void onBindViewHolder(final RecViewholder holder, final int position) {
         // Province, city, district, town and detail are joined with no separator. String
         // concatenation turns a null part into the text "null".
-        final String s = data.get(position).getProvinceName() + data.get(position).getCityName() + data.get(position).getDistrictName() + data.get(position).getTownName() + data.get(position).getAddress();
+        final String address = data.get(position).getProvinceName() + data.get(position).getCityName() + data.get(position).getDistrictName() + data.get(position).getTownName() + data.get(position).getAddress();
         holder.tv_title.setText(data.get(position).getConsignee() + "     " + data.get(position).getMobile());
-        holder.tv_address.setText(s);
+        holder.tv_address.setText(address);
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (deletedItemListener != null) {
-                    deletedItemListener.onItem(data.get(position).getAddressId(),data.get(position).getConsignee() + "     " + data.get(position).getMobile(),s);
+                    deletedItemListener.onItem(data.get(position).getAddressId(),data.get(position).getConsignee() + "     " + data.get(position).getMobile(),address);
                 }
                 // Every handler runs the app action first and then reports the click to the
                 // analytics helper.
