@@ -80,7 +80,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             int one = (GuideActivity.this.offset * 3);
             int two = (this.one * 2);
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             public void onPageSelected(int position) {
@@ -95,13 +95,13 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                     Animation animation = AnimationUtils.loadAnimation(GuideActivity.this.mContext, R.anim.a2);
                     animation.setDuration(200);
                     animation.setAnimationListener(new Animation.AnimationListener() {
-                        public void onAnimationStart(Animation arg0) {
+                        public void onAnimationStart(Animation animation) {
                         }
 
-                        public void onAnimationRepeat(Animation arg0) {
+                        public void onAnimationRepeat(Animation animation) {
                         }
 
-                        public void onAnimationEnd(Animation arg0) {
+                        public void onAnimationEnd(Animation animation) {
                             // Only if the user is still on the last page.
                             if (GuideActivity.this.pager.getCurrentItem() == GuideActivity.this.mArrayListFragment.size() - 1) {
                                 GuideActivity.this.experienceLayout.setVisibility(View.VISIBLE);
@@ -114,13 +114,13 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                     Animation animation = AnimationUtils.loadAnimation(GuideActivity.this.mContext, R.anim.a1);
                     animation.setDuration(200);
                     animation.setAnimationListener(new Animation.AnimationListener() {
-                        public void onAnimationStart(Animation arg0) {
+                        public void onAnimationStart(Animation animation) {
                         }
 
-                        public void onAnimationRepeat(Animation arg0) {
+                        public void onAnimationRepeat(Animation animation) {
                         }
 
-                        public void onAnimationEnd(Animation arg0) {
+                        public void onAnimationEnd(Animation animation) {
                             GuideActivity.this.experienceLayout.setVisibility(View.INVISIBLE);
                         }
                     });
@@ -142,7 +142,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                 GuideActivity.this.guide_spot1.startAnimation(animation2);
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
     }
@@ -154,13 +154,13 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     @SensorsDataInstrumented
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Only the entry layout navigates. The tracking call still runs for every click.
-        if (arg0 == this.experienceLayout) {
+        if (v == this.experienceLayout) {
             Util.startActivity(this, MainActivity.class);
             finish();
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     public void onBackPressed() {
