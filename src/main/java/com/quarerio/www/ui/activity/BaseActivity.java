@@ -104,10 +104,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void initTitle() {
         //通过控件Id获取控件
-        mBack = (ImageView) findViewById(R.id.iv_back);
-        mRight = (ImageView) findViewById(R.id.iv_right);
-        mTitle = (TextView) findViewById(R.id.tv_title);
-        mTextRight = (TextView) findViewById(R.id.tv_right);
+        mBack = findViewById(R.id.iv_back);
+        mRight = findViewById(R.id.iv_right);
+        mTitle = findViewById(R.id.tv_title);
+        mTextRight = findViewById(R.id.tv_right);
         mTitleLin = findViewById(R.id.v_title_lin);
 
         if (mBack != null) {

@@ -42,8 +42,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         // supported.
         this.modeAllSupport = TextUtils.isEmpty(DeviceUtil.getChannelName(this)) || !"vivo".equalsIgnoreCase(DeviceUtil.getChannelName(this));
         initView();
-        this.experienceLayout = (RelativeLayout) findViewById(R.id.experienceLayout);
-        this.textViewExp = (TextView) findViewById(R.id.textview_exp);
+        this.experienceLayout = findViewById(R.id.experienceLayout);
+        this.textViewExp = findViewById(R.id.textview_exp);
         this.experienceLayout.setOnClickListener(this);
         // Any intent extras at all start MainActivity, whatever they contain.
         handleMineWebViewActivityJumping();
@@ -61,7 +61,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     }
 
     protected void initView() {
-        this.guide_spot1 = (ImageView) findViewById(R.id.guide_spot1);
+        this.guide_spot1 = findViewById(R.id.guide_spot1);
         Guide1Fragment guideLoadingFragment1 = new Guide1Fragment();
         Guide2Fragment guideLoadingFragment2 = new Guide2Fragment();
         Guide4Fragment guideLoadingFragment4 = new Guide4Fragment();
@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         this.mArrayListFragment.add(guideLoadingFragment2);
         this.mArrayListFragment.add(guideLoadingFragment4);
         MyFragmentAdapter adpter = new MyFragmentAdapter(getSupportFragmentManager(), this.mArrayListFragment);
-        this.pager = (ViewPager) findViewById(R.id.my_pager);
+        this.pager = findViewById(R.id.my_pager);
         this.pager.setAdapter(adpter);
         this.pager.setOffscreenPageLimit(0);
         // Page 0 is marked shown because it is visible at start. Page 2 has no entry, so the check
@@ -85,7 +85,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
             public void onPageSelected(int position) {
                 // Only keys already present with false are updated, which here means page 1.
-                if (GuideActivity.this.posSparseArrayShowed.get(position) != null && !((Boolean) GuideActivity.this.posSparseArrayShowed.get(position)).booleanValue()) {
+                if (GuideActivity.this.posSparseArrayShowed.get(position) != null && !GuideActivity.this.posSparseArrayShowed.get(position).booleanValue()) {
                     GuideActivity.this.posSparseArrayShowed.put(position, Boolean.valueOf(true));
                 }
                 // On the last page (index 2) the layout animates in and becomes visible only when

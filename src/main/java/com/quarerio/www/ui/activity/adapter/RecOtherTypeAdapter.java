@@ -171,13 +171,13 @@ public class RecOtherTypeAdapter extends RecyclerView.Adapter<RecOtherTypeAdapte
 
         public RecViewholder(View itemView) {
             super(itemView);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            slide = (TextView) itemView.findViewById(R.id.item_slide);
-            item_default = (TextView) itemView.findViewById(R.id.item_default);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            iv_edit = (ImageView) itemView.findViewById(R.id.iv_edit);
-            tv_default = (TextView) itemView.findViewById(R.id.tv_default);
+            ll_item = itemView.findViewById(R.id.ll_item);
+            slide = itemView.findViewById(R.id.item_slide);
+            item_default = itemView.findViewById(R.id.item_default);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            iv_edit = itemView.findViewById(R.id.iv_edit);
+            tv_default = itemView.findViewById(R.id.tv_default);
         }
 
         @Override

@@ -157,16 +157,16 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
         public ShoppingCartViewHolder(@NonNull View itemView) {
             super(itemView);
-            mCbCheck = (CheckBox) itemView.findViewById(R.id.cb_check);
-            mIvGoodsImg = (ImageView) itemView.findViewById(R.id.iv_goods_img);
-            mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mTvGuige = (TextView) itemView.findViewById(R.id.tv_guige);
-            mTvTotal = (TextView) itemView.findViewById(R.id.tv_total);
-            mTvCut = (ImageView) itemView.findViewById(R.id.tv_cut);
-            mTvNum = (TextView) itemView.findViewById(R.id.tv_num);
-            mTvAdd = (ImageView) itemView.findViewById(R.id.tv_add);
-            mLlContent = (LinearLayout) itemView.findViewById(R.id.ll_content);
-            mItemSlide = (TextView) itemView.findViewById(R.id.item_slide);
+            mCbCheck = itemView.findViewById(R.id.cb_check);
+            mIvGoodsImg = itemView.findViewById(R.id.iv_goods_img);
+            mTvTitle = itemView.findViewById(R.id.tv_title);
+            mTvGuige = itemView.findViewById(R.id.tv_guige);
+            mTvTotal = itemView.findViewById(R.id.tv_total);
+            mTvCut = itemView.findViewById(R.id.tv_cut);
+            mTvNum = itemView.findViewById(R.id.tv_num);
+            mTvAdd = itemView.findViewById(R.id.tv_add);
+            mLlContent = itemView.findViewById(R.id.ll_content);
+            mItemSlide = itemView.findViewById(R.id.item_slide);
         }
 
         @Override

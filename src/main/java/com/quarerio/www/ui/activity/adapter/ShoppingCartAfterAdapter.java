@@ -3,7 +3,6 @@ package com.quarerio.www.ui.activity.adapter;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class ShoppingCartAfterAdapter extends BaseQuickAdapter<SetCartBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, SetCartBean.DataBean.CartListBean item) {
         helper.setText(R.id.tv_title, item.getGoods_name());
-        GlideUtil.loadImageViewError(mContext, item.getOriginal_img(), (ImageView)helper.getView(R.id.iv_goods_img),R.mipmap.default_img_just);
+        GlideUtil.loadImageViewError(mContext, item.getOriginal_img(), helper.getView(R.id.iv_goods_img),R.mipmap.default_img_just);
         if (!TextUtils.isEmpty(item.getSpec_key_name())) {
             helper.getView(R.id.tv_guige).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_guige, item.getSpec_key_name());
