@@ -54,13 +54,13 @@ public class ImagePagerActivity extends Activity {
         mNumber = new TextView(this);
         mNumber.setTextColor(Color.WHITE);
         mNumber.setPadding(0, 40, 0, 0);
-        root.addView(mNumber, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(mNumber, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         TextView save = new TextView(this);
         save.setText("保存");
         save.setTextColor(Color.WHITE);
         save.setPadding(40, 40, 40, 40);
         save.setOnClickListener(v -> download(mConfig.list.get(mPager.getCurrentItem())));
-        root.addView(save, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+        root.addView(save, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
         setContentView(root);
 
         mPager.setAdapter(new PagerAdapter() {
