@@ -41,9 +41,9 @@ public class Backend {
     /** 基础地址，如 http://127.0.0.1:8080/ */
     public final String url;
     private final HttpServer server;
-    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
 
-    private final Data d;
+    private final Data data;
     private final Map<Integer, Goods> goods = new LinkedHashMap<>();
     private final Map<Integer, Cat> cats = new HashMap<>();
     private final Map<Integer, Region> regions = new LinkedHashMap<>();
@@ -55,12 +55,12 @@ public class Backend {
     private final List<Order> orders = new ArrayList<>();
     private final Map<String, Grp> groups = new LinkedHashMap<>();
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
-    private final long t0 = now();
+    private final long startedAt = now();
     private int seq = 1000;
 
     private Backend(int port) throws IOException {
         try (InputStream in = Backend.class.getResourceAsStream("/backend-data.json")) {
-            d = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
+            data = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
         }
         seed();
         routes();
@@ -198,16 +198,16 @@ public class Backend {
     static class Pick { Goods g; Sku s; int num; double price; }
 
     private void seed() {
-        for (Store s : d.stores) stores.put(s.id, s);
-        for (Cat c : d.categories) {
+        for (Store s : data.stores) stores.put(s.id, s);
+        for (Cat c : data.categories) {
             cats.put(c.id, c);
             for (Cat s : c.sub) {
                 s.parent = c.id;
                 cats.put(s.id, s);
             }
         }
-        flatten(d.regions, 0);
-        for (Goods g : d.goods) {
+        flatten(data.regions, 0);
+        for (Goods g : data.goods) {
             goods.put(g.id, g);
             // 规格项写作 "名称" 或 "名称+加价"，id = 商品id*100+序号；SKU 键为所选项 id 升序以 "_" 相连
             List<Sku> skus = Collections.singletonList(new Sku());
@@ -219,7 +219,7 @@ public class Backend {
                     for (int j = 0; j < sp.items.size(); j++) {
                         String[] nd = sp.items.get(j).split("\\+");
                         int id = g.id * 100 + k + j + 1;
-                        if (items.size() < sp.items.size()) items.add(m("id", id, "item", nd[0]));
+                        if (items.size() < sp.items.size()) items.add(map("id", id, "item", nd[0]));
                         Sku s = new Sku();
                         s.key = c.key.isEmpty() ? "" + id : c.key + "_" + id;
                         s.keyName = (c.keyName.isEmpty() ? "" : c.keyName + " ") + sp.name + ":" + nd[0];
@@ -228,7 +228,7 @@ public class Backend {
                     }
                 k += sp.items.size();
                 skus = next;
-                g.filter.add(m("name", sp.name, "itemname", items));
+                g.filter.add(map("name", sp.name, "itemname", items));
             }
             for (Sku s : skus) {
                 s.itemId = g.id * 100 + g.skus.size() + 1;
@@ -236,18 +236,18 @@ public class Backend {
                 g.skus.put(s.key, s);
             }
         }
-        for (User u : d.users) {
+        for (User u : data.users) {
             if (u.token != null) tokens.put(u.token, u);
-            u.expire = u.expireDays == 0 ? 0 : t0 + u.expireDays * 86400L;
+            u.expire = u.expireDays == 0 ? 0 : startedAt + u.expireDays * 86400L;
             for (Addr a : u.addresses) a.addressId = ++seq;
         }
-        for (SeedOrder so : d.orders) {
+        for (SeedOrder so : data.orders) {
             User u = user(so.user);
             List<Pick> ps = new ArrayList<>();
             for (int[] l : so.lines) ps.add(pick(goods.get(l[0]), l[1], l[2], false));
             makeOrders(u, ps, so.status, "", new ArrayList<>());
         }
-        for (SeedGroup sg : d.groups) {
+        for (SeedGroup sg : data.groups) {
             User u = user(sg.user);
             Grp g = newGroup(sg.goods, u, String.valueOf(++seq));
             g.expire = now() + sg.hoursLeft * 3600L;
@@ -267,10 +267,10 @@ public class Backend {
 
     // ================= HTTP =================
 
-    interface H { Object run(Req r) throws Exception; }
+    interface Handler { Object run(Req r) throws Exception; }
 
     /** user：需要登录，未知 token 答 401 */
-    private void on(String path, boolean user, H h) {
+    private void on(String path, boolean user, Handler h) {
         routes.put(path, user ? r -> r.user == null ? relogin() : h.run(r) : h);
     }
 
@@ -288,7 +288,7 @@ public class Backend {
                 out = new byte[512 * 1024];
                 type = "application/vnd.android.package-archive";
             } else {
-                H h = routes.get(path);
+                Handler h = routes.get(path);
                 if (h == null) status = 404;
                 hits.merge(path, 1, Integer::sum);
                 Object reply = h == null ? msg(404, "没有这个接口") : h.run(new Req(x));
@@ -394,33 +394,33 @@ public class Backend {
 
     // ================= 工具 =================
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
     static Map<String, Object> msg(int code, String message) {
-        return m("code", code, "message", message);
+        return map("code", code, "message", message);
     }
 
-    static Map<String, Object> res(Object result) {
-        return m("code", 200, "message", "success", "result", result);
+    static Map<String, Object> okResult(Object result) {
+        return map("code", 200, "message", "success", "result", result);
     }
 
-    static Map<String, Object> dat(Object data) {
-        return m("code", 200, "message", "success", "data", data);
+    static Map<String, Object> okData(Object data) {
+        return map("code", 200, "message", "success", "data", data);
     }
 
     /** 未登录：code 401，statusInfo 带 Const.ERROR_CODE_400 */
     static Map<String, Object> relogin() {
         Map<String, Object> m = msg(401, "登录已失效，请重新登录");
-        m.put("statusInfo", m("code", "APPSTES400", "message", m.get("message")));
+        m.put("statusInfo", map("code", "APPSTES400", "message", m.get("message")));
         return m;
     }
 
     static Map<String, Object> statusInfo() {
-        return m("statusInfo", m("code", "COMCC00000", "message", "成功"));
+        return map("statusInfo", map("code", "COMCC00000", "message", "成功"));
     }
 
     static long now() {
@@ -453,13 +453,13 @@ public class Backend {
     }
 
     private User user(int id) {
-        for (User u : d.users) if (u.id == id) return u;
+        for (User u : data.users) if (u.id == id) return u;
         return null;
     }
 
     private User userBy(String field, String v) {
         if (v == null) return null;
-        for (User u : d.users)
+        for (User u : data.users)
             if (v.equalsIgnoreCase("mobile".equals(field) ? u.mobile : "unionid".equals(field) ? u.unionid : code(u))) return u;
         return null;
     }
@@ -476,7 +476,7 @@ public class Backend {
         return u.code;
     }
 
-    private String rn(int regionId) {
+    private String regionName(int regionId) {
         Region r = regions.get(regionId);
         return r == null ? "" : r.name;
     }
@@ -493,7 +493,7 @@ public class Backend {
     /** 佣金：按用户等级（未登录按 1 级），up=1 为升一级后的 */
     private String earn(Goods g, User u, int up) {
         int lv = (u == null ? 1 : u.level) + up;
-        return lv > 4 ? "" : money(Double.parseDouble(g.price) * d.rates[lv - 1]);
+        return lv > 4 ? "" : money(Double.parseDouble(g.price) * data.rates[lv - 1]);
     }
 
     private Sku sku(Goods g, int itemId) {
@@ -532,7 +532,7 @@ public class Backend {
 
     private List<Object> shippingList(List<Pick> ps) {
         List<Object> l = new ArrayList<>();
-        byStore(ps).keySet().forEach(id -> l.add(m("store_id", id, "shipping_code", stores.get(id).shipping)));
+        byStore(ps).keySet().forEach(id -> l.add(map("store_id", id, "shipping_code", stores.get(id).shipping)));
         return l;
     }
 
@@ -549,9 +549,9 @@ public class Backend {
     }
 
     private Map<String, Object> orderAddress(Addr a) {
-        return a == null ? null : m("address_id", String.valueOf(a.addressId), "consignee", a.consignee, "mobile", a.mobile,
-                "province_name", rn(a.province), "city_name", rn(a.city), "district_name", rn(a.district),
-                "twon_name", rn(a.twon), "address", a.address);
+        return a == null ? null : map("address_id", String.valueOf(a.addressId), "consignee", a.consignee, "mobile", a.mobile,
+                "province_name", regionName(a.province), "city_name", regionName(a.city), "district_name", regionName(a.district),
+                "twon_name", regionName(a.twon), "address", a.address);
     }
 
     private int count(User u, String status) {
@@ -561,7 +561,7 @@ public class Backend {
     }
 
     private Map<String, Object> userMap(User u) {
-        return m("user_id", String.valueOf(u.id), "code", code(u), "level", String.valueOf(u.level),
+        return map("user_id", String.valueOf(u.id), "code", code(u), "level", String.valueOf(u.level),
                 "state", String.valueOf(u.state()), "head_pic", u.headPic, "nickname", u.nickname, "mobile", u.mobile,
                 "level_expire_time", String.valueOf(u.expire), "waitPay", count(u, "WAITPAY"),
                 "waitSend", count(u, "WAITSEND"), "waitReceive", count(u, "WAITRECEIVE"));
@@ -570,8 +570,8 @@ public class Backend {
     private List<Object> subCats(int id, boolean hotOnly) {
         Cat c = cats.get(id);
         List<Object> l = new ArrayList<>();
-        for (Cat s : id == 0 ? d.categories : c == null ? Collections.<Cat>emptyList() : c.sub)
-            if (!hotOnly || s.hot == 1) l.add(m("id", s.id, "mobileName", s.name, "image", s.image, "bannerImage", s.banner));
+        for (Cat s : id == 0 ? data.categories : c == null ? Collections.<Cat>emptyList() : c.sub)
+            if (!hotOnly || s.hot == 1) l.add(map("id", s.id, "mobileName", s.name, "image", s.image, "bannerImage", s.banner));
         return l;
     }
 
@@ -590,7 +590,7 @@ public class Backend {
                 .filter(g -> cat == 0 || g.cat == cat || cats.get(g.cat).parent == cat)
                 .filter(g -> kw == null || kw.trim().isEmpty() || (g.name + g.remark).toLowerCase().contains(kw.trim().toLowerCase()))
                 .sorted(c)
-                .map(g -> m("goodsId", g.id, "goodsName", g.name, "originalImg", "img/g" + g.id + ".png",
+                .map(g -> map("goodsId", g.id, "goodsName", g.name, "originalImg", "img/g" + g.id + ".png",
                         "shopPrice", g.price, "marketPrice", g.market, "salesSum", g.sales, "goodsRemark", g.remark,
                         "currentMoney", earn(g, r.user, 0), "nextMoney", earn(g, r.user, 1)))
                 .collect(Collectors.toList());
@@ -602,17 +602,17 @@ public class Backend {
             // isBegin 0：进行中，倒计时到结束；否则倒计时到开始
             boolean on = spikeOn(g);
             LocalTime t = LocalTime.parse(on ? g.spike.end : g.spike.begin);
-            return m("type", 1, "isBegin", on ? 0 : 1, "hour", t.getHour(), "minute", t.getMinute(), "second", t.getSecond());
+            return map("type", 1, "isBegin", on ? 0 : 1, "hour", t.getHour(), "minute", t.getMinute(), "second", t.getSecond());
         }
         if (g.group == null) return null;
         List<Object> l = new ArrayList<>();
         for (Grp gp : groups.values()) {
             User o = user(gp.owner);
             if (gp.goodsId == g.id && gp.expire > now() && gp.users.size() < g.group.num)
-                l.add(m("userId", o.id, "groupUuid", gp.uuid, "createdAt", gp.expire - now(), "headPic", o.headPic,
+                l.add(map("userId", o.id, "groupUuid", gp.uuid, "createdAt", gp.expire - now(), "headPic", o.headPic,
                         "mobile", o.mobile, "num", gp.users.size()));
         }
-        return m("type", 2, "groupNum", g.group.num, "list", l);
+        return map("type", 2, "groupNum", g.group.num, "list", l);
     }
 
     private Grp newGroup(int goodsId, User owner, String uuid) {
@@ -627,12 +627,12 @@ public class Backend {
 
     /** 按店铺拆单，扣库存，订单 id 放入 ids，返回总单号 */
     private String makeOrders(User u, List<Pick> ps, String status, String note, List<String> ids) {
-        String master = "M" + (t0 * 100 + ++seq);
+        String master = "M" + (startedAt * 100 + ++seq);
         byStore(ps).forEach((store, sp) -> {
             Order o = new Order();
             o.id = ++seq;
             o.user = u.id;
-            o.sn = "SN" + (t0 * 100 + o.id);
+            o.sn = "SN" + (startedAt * 100 + o.id);
             o.master = master;
             o.status = status;
             o.note = note;
@@ -640,7 +640,7 @@ public class Backend {
             for (Pick p : sp) {
                 o.num += p.num;
                 p.s.stock -= p.num;
-                o.goods.add(m("goodsName", p.g.name, "specKeyName", p.s.keyName));
+                o.goods.add(map("goodsName", p.g.name, "specKeyName", p.s.keyName));
             }
             orders.add(o);
             ids.add(String.valueOf(o.id));
@@ -661,7 +661,7 @@ public class Backend {
         List<String> ids = new ArrayList<>();
         String master = makeOrders(r.user, ps, "WAITPAY", note == null ? "" : note, ids);
         for (Order o : orders) if (ids.contains(String.valueOf(o.id))) o.addressId = a.addressId;
-        return dat(m("orders_ids", ids, "master_order_sn", master, "groupUuid", group));
+        return okData(map("orders_ids", ids, "master_order_sn", master, "groupUuid", group));
     }
 
     // ================= 接口 =================
@@ -673,9 +673,9 @@ public class Backend {
             return statusInfo();
         });
         on("kdfApp/version/control", false, r -> {
-            Map<String, String> v = d.version;
+            Map<String, String> v = data.version;
             String have = r.s("appVersion");
-            return m("isUpdate", have != null && !have.equals(v.get("version")) ? "T" : "F", "isForceUpdate", v.get("isForceUpdate"),
+            return map("isUpdate", have != null && !have.equals(v.get("version")) ? "T" : "F", "isForceUpdate", v.get("isForceUpdate"),
                     "updateUrl", v.get("updateUrl"), "title", v.get("title"), "content", v.get("content"),
                     "bottomContent", v.get("bottomContent"));
         });
@@ -701,7 +701,7 @@ public class Backend {
                 u.nickname = r.s("nickName");
                 u.headPic = r.s("headPic");
             }
-            return res(m("token", newToken(u), "state", u.state()));
+            return okResult(map("token", newToken(u), "state", u.state()));
         });
         on("uac/user/bindWechat", true, r -> {
             User o = userBy("unionid", r.s("unionid"));
@@ -709,7 +709,7 @@ public class Backend {
             r.user.unionid = r.s("unionid");
             r.user.nickname = r.s("nickName");
             r.user.headPic = r.s("headPic");
-            return res(m("token", r.token, "state", r.user.state()));
+            return okResult(map("token", r.token, "state", r.user.state()));
         });
         on("uac/user/bindMobile", true, r -> {
             String mobile = r.s("mobile");
@@ -718,12 +718,12 @@ public class Backend {
             if (o != null && o != r.user) return msg(400, "该手机号已绑定其他账号");
             sms.remove(mobile);
             r.user.mobile = mobile;
-            return res(m("state", r.user.state()));
+            return okResult(map("state", r.user.state()));
         });
         on("uac/user/getUserByCode", false, r -> {
             User o = userBy("code", r.s("code"));
             if (o == null) return msg(400, "邀请码不存在");
-            return res(m("nickname", o.nickname, "headPic", o.headPic, "level", o.level, "code", code(o)));
+            return okResult(map("nickname", o.nickname, "headPic", o.headPic, "level", o.level, "code", code(o)));
         });
         on("uac/user/bandInvitationCode", true, r -> {
             User u = r.user;
@@ -732,38 +732,38 @@ public class Backend {
             if (o == null) return msg(400, "邀请码不存在");
             if (o == u) return msg(400, "不能填写自己的邀请码");
             u.inviter = code(o);
-            return res(m("state", m("state", u.state())));
+            return okResult(map("state", map("state", u.state())));
         });
         on("api/userIndex", true, r -> {
             User u = r.user;
-            return dat(m("user", userMap(u), "level_name", d.levels[u.level - 1], "today_estimated_earnings", u.today,
+            return okData(map("user", userMap(u), "level_name", data.levels[u.level - 1], "today_estimated_earnings", u.today,
                     "sum_estimate", u.sum, "cashable_income", u.cash));
         });
-        on("uac/user/userInfo", true, r -> res(m("headPic", r.user.headPic, "level", r.user.level,
+        on("uac/user/userInfo", true, r -> okResult(map("headPic", r.user.headPic, "level", r.user.level,
                 "mobile", r.user.mobile, "code", code(r.user), "nickname", r.user.nickname)));
         on("uac/SDKLoginToken/getKdfToken", true, r -> {
             String t = md5("kdf:" + r.user.id + ":" + System.nanoTime());
             kdfTokens.put(r.user.id, t);
-            return res(m("token", t, "bonusRate", d.kdf.get("bonusRate"), "shareRate", d.kdf.get("shareRate")));
+            return okResult(map("token", t, "bonusRate", data.kdf.get("bonusRate"), "shareRate", data.kdf.get("shareRate")));
         });
 
         // ---- 首页、分类、商品 ----
         on("mdc/index/index", false, r -> {
             List<Object> tabs = new ArrayList<>();
-            tabs.add(m("id", 0, "mobileName", "精选"));
+            tabs.add(map("id", 0, "mobileName", "精选"));
             tabs.addAll(subCats(0, false));
-            return res(m("categoryList", tabs, "bannerList", d.banners, "activeList", d.actives, "top", d.ads.get("top"),
-                    "bottom", d.ads.get("bottom"), "left", d.ads.get("left"), "middle", d.ads.get("middle"),
+            return okResult(map("categoryList", tabs, "bannerList", data.banners, "activeList", data.actives, "top", data.ads.get("top"),
+                    "bottom", data.ads.get("bottom"), "left", data.ads.get("left"), "middle", data.ads.get("middle"),
                     "goodsList", goodsList(r)));
         });
-        on("mdc/category/categoryList", false, r -> res(subCats(r.i("parentId", 0), r.i("isHot", 0) == 1)));
+        on("mdc/category/categoryList", false, r -> okResult(subCats(r.i("parentId", 0), r.i("isHot", 0) == 1)));
         on("mdc/v2/category/categorySecond", false, r -> {
             Cat c = cats.get(r.i("parentId", 0));
-            return res(c == null ? Collections.emptyList()
-                    : Collections.singletonList(m("categoryName", c.name, "categoryList", subCats(c.id, r.i("isHot", 0) == 1))));
+            return okResult(c == null ? Collections.emptyList()
+                    : Collections.singletonList(map("categoryName", c.name, "categoryList", subCats(c.id, r.i("isHot", 0) == 1))));
         });
-        on("mdc/goods/goodsList", false, r -> res(m("goodsList", goodsList(r), "categoryList", subCats(r.i("categoryId", 0), false))));
-        on("mdc/goods/goodsFilter", false, r -> res(goodsList(r)));
+        on("mdc/goods/goodsList", false, r -> okResult(map("goodsList", goodsList(r), "categoryList", subCats(r.i("categoryId", 0), false))));
+        on("mdc/goods/goodsFilter", false, r -> okResult(goodsList(r)));
         on("mdc/goods/goodsInfo", false, r -> {
             Goods g = goods.get(r.i("goodsId", 0));
             if (g == null) return msg(9999100, "商品不存在或已下架");
@@ -771,12 +771,12 @@ public class Backend {
             int stock = 0;
             for (Sku s : g.skus.values()) {
                 stock += s.stock;
-                prices.put(s.key, m("itemId", s.itemId, "keyName", s.keyName, "price", round(Double.parseDouble(g.price) + s.delta),
+                prices.put(s.key, map("itemId", s.itemId, "keyName", s.keyName, "price", round(Double.parseDouble(g.price) + s.delta),
                         "activityPrice", round(activityPrice(g) + s.delta), "specImg", "img/g" + g.id + ".png"));
             }
             Sku def = g.skus.values().iterator().next();
             List<String> imgs = Arrays.asList("img/g" + g.id + ".png", "img/g" + g.id + "b.png", "img/g" + g.id + "c.png");
-            return res(m("goodsId", g.id, "goodsName", g.name, "goodsRemark", g.remark,
+            return okResult(map("goodsId", g.id, "goodsName", g.name, "goodsRemark", g.remark,
                     "goodsContent", "<p>" + g.remark + "</p><p><img src=\"img/g" + g.id + "d.png\"/></p>",
                     "shopPrice", g.price, "marketPrice", g.market, "activityPrice", money(activityPrice(g)),
                     "salesSum", g.sales, "storeCount", stock, "specKey", def.key, "specKeyName", def.keyName,
@@ -786,7 +786,7 @@ public class Backend {
         });
         on("mdc/group/detail", false, r -> {
             Grp g = groups.get(r.s("id"));
-            return g == null ? msg(400, "拼团不存在") : res(m("id", Integer.parseInt(g.uuid), "user", g.tokens));
+            return g == null ? msg(400, "拼团不存在") : okResult(map("id", Integer.parseInt(g.uuid), "user", g.tokens));
         });
         on("tpc/job/delaySms", true, r -> {
             Goods g = goods.get(r.i("id", 0));
@@ -801,26 +801,26 @@ public class Backend {
             List<Object> l = new ArrayList<>();
             for (Goods g : goods.values())
                 if (g.upLevel != 0 && g.upLevel == r.i("is_up_level", 0))
-                    l.add(m("goods_id", g.id, "goods_name", g.name, "goods_remark", g.remark,
+                    l.add(map("goods_id", g.id, "goods_name", g.name, "goods_remark", g.remark,
                             "original_img", "img/g" + g.id + ".png", "shop_price", g.price));
-            return dat(m("vipLowerLevel", r.user == null ? 1 : r.user.level, "goods", l, "user", r.user == null ? null : userMap(r.user)));
+            return okData(map("vipLowerLevel", r.user == null ? 1 : r.user.level, "goods", l, "user", r.user == null ? null : userMap(r.user)));
         });
 
         // ---- 好物圈、文章 ----
         on("mdc/news/shareGoodsList", false, r -> {
             List<Object> l = new ArrayList<>();
-            for (Share s : d.shares) {
+            for (Share s : data.shares) {
                 Goods g = goods.get(s.goodsId);
                 User u = user(s.user);
-                l.add(m("id", s.id, "goodsId", g.id, "headPic", u.headPic, "nickName", u.nickname, "createdAt", t0 - s.ago * 3600,
+                l.add(map("id", s.id, "goodsId", g.id, "headPic", u.headPic, "nickName", u.nickname, "createdAt", startedAt - s.ago * 3600,
                         "title", s.title, "describe", s.describe, "images", s.images, "originalImg", "img/g" + g.id + ".png",
                         "goodsName", g.name, "price", "￥" + g.price, "marketPrice", "￥" + g.market,
                         "subtitle", "分享返利" + earn(g, r.user, 0) + "，好友下单即到账", "salesSum", g.sales, "shareNum", s.shareNum));
             }
-            return res(page(l, r));
+            return okResult(page(l, r));
         });
         on("mdc/news/shareGoods", true, r -> {
-            for (Share s : d.shares)
+            for (Share s : data.shares)
                 if (s.id == r.i("id", 0)) {
                     s.shareNum++;
                     return msg(200, "分享成功");
@@ -829,15 +829,15 @@ public class Backend {
         });
         on("mdc/news/articleList", false, r -> {
             List<Object> l = new ArrayList<>();
-            d.articles.stream().sorted(Comparator.comparingLong(a -> a.ago))
-                    .forEach(a -> l.add(m("articleId", a.id, "title", a.title, "thumb", a.thumb, "publishTime", t0 - a.ago * 3600)));
-            return res(page(l, r));
+            data.articles.stream().sorted(Comparator.comparingLong(a -> a.ago))
+                    .forEach(a -> l.add(map("articleId", a.id, "title", a.title, "thumb", a.thumb, "publishTime", startedAt - a.ago * 3600)));
+            return okResult(page(l, r));
         });
         on("mdc/news/articleItem", false, r -> {
             Article a = article(r);
             if (a == null) return msg(400, "文章不存在");
             boolean me = r.user != null;
-            return res(m("title", a.title, "content", a.content, "type", a.type, "publishTime", t0 - a.ago * 3600,
+            return okResult(map("title", a.title, "content", a.content, "type", a.type, "publishTime", startedAt - a.ago * 3600,
                     "collectTime", a.collect, "forwardTime", a.forward, "isCollect", me && a.liked.contains(r.user.id) ? 1 : 0,
                     "isForWord", me && a.shared.contains(r.user.id) ? 1 : 0));
         });
@@ -846,14 +846,14 @@ public class Backend {
             if (a == null) return msg(400, "文章不存在");
             if (!a.liked.add(r.user.id)) return msg(400, "你已经点过赞了");
             a.collect++;
-            return res("点赞成功");
+            return okResult("点赞成功");
         });
         on("mdc/news/articleShare", true, r -> {
             Article a = article(r);
             if (a == null) return msg(400, "文章不存在");
             a.shared.add(r.user.id);
             a.forward++;
-            return res("分享成功");
+            return okResult("分享成功");
         });
 
         // ---- 购物车 ----
@@ -881,11 +881,11 @@ public class Backend {
             List<Object> l = new ArrayList<>();
             for (Line x : r.user.cart) {
                 Pick p = pick(goods.get(x.goodsId), x.itemId, x.num, false);
-                l.add(m("id", x.id, "goodsId", x.goodsId, "selected", x.selected, "goodsNum", x.num,
+                l.add(map("id", x.id, "goodsId", x.goodsId, "selected", x.selected, "goodsNum", x.num,
                         "num", p.s.stock, "memberGoodsPrice", money(p.price), "goodsName", p.g.name,
                         "originalImg", "img/g" + p.g.id + ".png", "specKeyName", p.s.keyName));
             }
-            return res(m("item", l));
+            return okResult(map("item", l));
         });
         on("mdc/cart/selectCart", true, r -> {
             Set<Integer> ids = r.ints("ids");
@@ -914,18 +914,18 @@ public class Backend {
             List<Object> lines = new ArrayList<>();
             for (Line x : r.user.cart) {
                 Pick p = pick(goods.get(x.goodsId), x.itemId, x.num, false);
-                lines.add(m("selected", String.valueOf(x.selected),
+                lines.add(map("selected", String.valueOf(x.selected),
                         "goods_num", String.valueOf(x.num), "goods_name", p.g.name, "original_img", "img/g" + p.g.id + ".png",
                         "spec_key_name", p.s.keyName, "member_goods_price", money(p.price)));
             }
-            return dat(m("cartList", lines, "shippingList", shippingList(ps), "total_price", m("total_fee", money(total(ps))),
+            return okData(map("cartList", lines, "shippingList", shippingList(ps), "total_price", map("total_fee", money(total(ps))),
                     "address", orderAddress(address(r.user, r.i("address_id", -1), true))));
         });
         on("api/immediatelyBuyView", true, r -> {
             Pick p = pick(goods.get(r.i("goods_id", 0)), r.i("item_id", 0), Math.max(1, r.i("goods_num", 1)), r.s("group_id") != null);
             if (p == null) return msg(400, "商品规格不存在");
             List<Pick> ps = Collections.singletonList(p);
-            return dat(m("goods_num", p.num, "goods_name", p.g.name,
+            return okData(map("goods_num", p.num, "goods_name", p.g.name,
                     "original_img", "img/g" + p.g.id + ".png", "spec_key_name", p.s.keyName, "member_goods_price", money(p.price),
                     "goods_fee", money(total(ps)), "shippingList", shippingList(ps),
                     "address", orderAddress(address(r.user, r.i("address_id", -1), true))));
@@ -963,10 +963,10 @@ public class Backend {
             for (int i = orders.size() - 1; i >= 0; i--) {
                 Order o = orders.get(i);
                 if (o.user == r.user.id && (st == null || st.isEmpty() || "ALL".equals(st) || st.equals(o.status)))
-                    l.add(m("orderSn", o.sn, "orderStatus", o.status, "orderAmount", money(o.amount),
+                    l.add(map("orderSn", o.sn, "orderStatus", o.status, "orderAmount", money(o.amount),
                             "goodsNum", o.num, "userNote", o.note, "addressId", o.addressId, "shopOrderGoods", o.goods));
             }
-            return res(page(l, r));
+            return okResult(page(l, r));
         });
         on("api/pay", true, r -> {
             Set<Integer> ids = r.ints("order_ids");
@@ -982,29 +982,29 @@ public class Backend {
             System.out.println("[pay] " + code + " " + trade + " ￥" + money(amount) + "（替身不收款，订单保持待付款）");
             Map<String, String> p = new TreeMap<>();
             if ("WechatPay_App".equals(code)) {
-                p.put("appid", d.pay.get("wxAppId"));
-                p.put("partnerid", d.pay.get("mchId"));
+                p.put("appid", data.pay.get("wxAppId"));
+                p.put("partnerid", data.pay.get("mchId"));
                 p.put("prepayid", "wx" + now() + trade);
                 p.put("package", "Sign=WXPay");
                 p.put("noncestr", md5(trade + System.nanoTime()));
                 p.put("timestamp", String.valueOf(now()));
                 p.put("sign", sign(p).toUpperCase(Locale.ROOT));
-                return dat(p);
+                return okData(p);
             }
             if ("Alipay_AopApp".equals(code)) {
-                p.put("app_id", d.pay.get("alipayAppId"));
+                p.put("app_id", data.pay.get("alipayAppId"));
                 p.put("method", "alipay.trade.app.pay");
                 p.put("charset", "utf-8");
                 p.put("sign_type", "MD5");
                 p.put("timestamp", String.valueOf(now()));
                 p.put("version", "1.0");
-                p.put("biz_content", GSON.toJson(m("out_trade_no", trade, "total_amount", money(amount),
+                p.put("biz_content", GSON.toJson(map("out_trade_no", trade, "total_amount", money(amount),
                         "subject", "订单" + trade, "product_code", "QUICK_MSECURITY_PAY")));
                 p.put("sign", sign(p));
                 StringBuilder b = new StringBuilder();
                 for (Map.Entry<String, String> e : p.entrySet())
                     b.append(b.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-                return dat(m("order_string", b.toString()));
+                return okData(map("order_string", b.toString()));
             }
             return msg(400, "不支持的支付方式");
         });
@@ -1013,11 +1013,11 @@ public class Backend {
         on("mdc/address/addressList", true, r -> {
             List<Object> l = new ArrayList<>();
             for (Addr a : r.user.addresses)
-                l.add(m("addressId", a.addressId, "isDefault", a.isDefault, "consignee", a.consignee, "mobile", a.mobile,
+                l.add(map("addressId", a.addressId, "isDefault", a.isDefault, "consignee", a.consignee, "mobile", a.mobile,
                         "address", a.address, "province", a.province, "city", a.city, "district", a.district, "twon", a.twon,
-                        "provinceName", rn(a.province), "cityName", rn(a.city), "districtName", rn(a.district), "townName", rn(a.twon),
+                        "provinceName", regionName(a.province), "cityName", regionName(a.city), "districtName", regionName(a.district), "townName", regionName(a.twon),
                         "realName", a.realName));
-            return res(l);
+            return okResult(l);
         });
         on("mdc/address/save", true, r -> saveAddress(r, new Addr()));
         on("mdc/address/update", true, r -> {
@@ -1044,10 +1044,10 @@ public class Backend {
         on("mdc/index/getChildCity", false, r -> {
             int parent = r.i("parentId", 0);
             List<Object> l = new ArrayList<>();
-            for (Region g : regions.values()) if (g.parent == parent) l.add(m("id", g.id, "name", g.name));
-            return res(l);
+            for (Region g : regions.values()) if (g.parent == parent) l.add(map("id", g.id, "name", g.name));
+            return okResult(l);
         });
-        on("mdc/address/editAddress", true, r -> res(m("cityList", tree(d.regions))));
+        on("mdc/address/editAddress", true, r -> okResult(map("cityList", tree(data.regions))));
     }
 
     private Object login(String mobile, String code) {
@@ -1055,19 +1055,19 @@ public class Backend {
         sms.remove(mobile);
         User u = userBy("mobile", mobile);
         if (u == null) u = newUser(mobile);
-        return res(m("token", newToken(u), "state", u.state()));
+        return okResult(map("token", newToken(u), "state", u.state()));
     }
 
     private User newUser(String mobile) {
         User u = new User();
-        u.id = d.users.get(d.users.size() - 1).id + 1;
+        u.id = data.users.get(data.users.size() - 1).id + 1;
         u.mobile = mobile;
-        d.users.add(u);
+        data.users.add(u);
         return u;
     }
 
     private Article article(Req r) {
-        for (Article a : d.articles) if (a.id == r.i("id", 0)) return a;
+        for (Article a : data.articles) if (a.id == r.i("id", 0)) return a;
         return null;
     }
 
@@ -1101,13 +1101,13 @@ public class Backend {
     private List<Object> tree(List<Region> list) {
         if (list == null) return null;
         List<Object> l = new ArrayList<>();
-        for (Region g : list) l.add(m("value", g.id, "label", g.name, "children", tree(g.c)));
+        for (Region g : list) l.add(map("value", g.id, "label", g.name, "children", tree(g.c)));
         return l;
     }
 
     private String sign(Map<String, String> p) {
         StringBuilder b = new StringBuilder();
         for (Map.Entry<String, String> e : p.entrySet()) b.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        return md5(b + "key=" + d.pay.get("key"));
+        return md5(b + "key=" + data.pay.get("key"));
     }
 }
