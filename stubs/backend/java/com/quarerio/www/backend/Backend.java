@@ -312,7 +312,7 @@ public class Backend {
 
     /** 请求参数：查询串与表单优先，其次在 JSON 体中逐层查找同名键 */
     class Req {
-        final Map<String, List<String>> p = new HashMap<>();
+        final Map<String, List<String>> params = new HashMap<>();
         JsonElement body;
         String token;
         User user;
@@ -336,19 +336,19 @@ public class Backend {
             for (String kv : q.split("&")) {
                 int i = kv.indexOf('=');
                 String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8");
-                p.computeIfAbsent(k, z -> new ArrayList<>()).add(i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+                params.computeIfAbsent(k, z -> new ArrayList<>()).add(i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
             }
         }
 
-        String s(String k) {
-            List<String> v = p.get(k);
+        String param(String k) {
+            List<String> v = params.get(k);
             if (v != null) return v.get(0);
             JsonElement e = find(body, k);
             return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
         }
 
-        int i(String k, int def) {
-            String v = s(k);
+        int intParam(String k, int def) {
+            String v = param(k);
             try {
                 return v == null || v.trim().isEmpty() ? def : (int) Double.parseDouble(v.trim());
             } catch (NumberFormatException e) {
@@ -359,7 +359,7 @@ public class Backend {
         /** 重复字段或逗号分隔 */
         Set<Integer> ints(String k) {
             Set<Integer> r = new HashSet<>();
-            for (String v : p.containsKey(k) ? p.get(k) : Collections.singletonList(String.valueOf(s(k))))
+            for (String v : params.containsKey(k) ? params.get(k) : Collections.singletonList(String.valueOf(param(k))))
                 for (String t : v.split(",")) if (t.trim().matches("\\d+")) r.add(Integer.parseInt(t.trim()));
             return r;
         }
@@ -447,8 +447,8 @@ public class Backend {
     }
 
     static <T> List<T> page(List<T> l, Req r) {
-        int size = Math.max(1, r.i("pageSize", 10));
-        int from = Math.min(l.size(), (Math.max(1, r.i("pageNum", 1)) - 1) * size);
+        int size = Math.max(1, r.intParam("pageSize", 10));
+        int from = Math.min(l.size(), (Math.max(1, r.intParam("pageNum", 1)) - 1) * size);
         return new ArrayList<>(l.subList(from, Math.min(l.size(), from + size)));
     }
 
@@ -577,14 +577,14 @@ public class Backend {
 
     /** 商品列表：分类（含子类）、关键字、排序、分页 */
     private List<Object> goodsList(Req r) {
-        int cat = r.i("categoryId", 0);
-        String kw = r.s("keyWord");
-        String by = r.s("orderBy");
+        int cat = r.intParam("categoryId", 0);
+        String kw = r.param("keyWord");
+        String by = r.param("orderBy");
         Comparator<Goods> c = "sales_sum".equals(by) ? Comparator.comparingInt(g -> g.sales)
                 : "on_time".equals(by) ? Comparator.comparingLong(g -> -g.ago)
                 : "shop_price".equals(by) ? Comparator.comparingDouble(g -> Double.parseDouble(g.price))
                 : Comparator.comparingInt(g -> g.id);
-        if (by != null && !by.isEmpty() && "desc".equalsIgnoreCase(r.s("orderType"))) c = c.reversed();
+        if (by != null && !by.isEmpty() && "desc".equalsIgnoreCase(r.param("orderType"))) c = c.reversed();
         List<Object> l = goods.values().stream()
                 .filter(g -> g.upLevel == 0)
                 .filter(g -> cat == 0 || g.cat == cat || cats.get(g.cat).parent == cat)
@@ -650,14 +650,14 @@ public class Backend {
 
     /** 下单的公共部分：地址、身份证（201）、库存 */
     private Object buildOrder(Req r, List<Pick> ps, String group) {
-        Addr a = address(r.user, r.i("address_id", -1), false);
+        Addr a = address(r.user, r.intParam("address_id", -1), false);
         if (a == null) return msg(400, "请选择收货地址");
         if (ps.isEmpty()) return msg(400, "请选择要结算的商品");
         for (Pick p : ps) {
             if (p.g.idCard && a.idCard == null) return msg(201, "跨境商品需要填写收货人身份证信息");
             if (p.num < 1 || p.num > p.s.stock) return msg(400, p.g.name + " 库存不足");
         }
-        String note = r.s("note");
+        String note = r.param("note");
         List<String> ids = new ArrayList<>();
         String master = makeOrders(r.user, ps, "WAITPAY", note == null ? "" : note, ids);
         for (Order o : orders) if (ids.contains(String.valueOf(o.id))) o.addressId = a.addressId;
@@ -674,7 +674,7 @@ public class Backend {
         });
         on("kdfApp/version/control", false, r -> {
             Map<String, String> v = data.version;
-            String have = r.s("appVersion");
+            String have = r.param("appVersion");
             return map("isUpdate", have != null && !have.equals(v.get("version")) ? "T" : "F", "isForceUpdate", v.get("isForceUpdate"),
                     "updateUrl", v.get("updateUrl"), "title", v.get("title"), "content", v.get("content"),
                     "bottomContent", v.get("bottomContent"));
@@ -682,38 +682,38 @@ public class Backend {
 
         // ---- 登录与账号 ----
         on("uac/sms/sendSms", false, r -> {
-            String mobile = r.s("mobile");
+            String mobile = r.param("mobile");
             if (mobile == null || !mobile.matches("1\\d{10}")) return msg(400, "请输入正确的手机号");
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             sms.put(mobile, code);
             System.out.println("[sms] " + mobile + " 验证码 " + code);
             return msg(200, "验证码已发送");
         });
-        on("uac/user/loginMobile", false, r -> login(r.s("mobile"), r.s("code")));
-        on("kaFenMall/api/login", false, r -> login(r.s("mobile"), r.s("smsCode")));
+        on("uac/user/loginMobile", false, r -> login(r.param("mobile"), r.param("code")));
+        on("kaFenMall/api/login", false, r -> login(r.param("mobile"), r.param("smsCode")));
         on("uac/user/loginWechat", false, r -> {
-            String unionid = r.s("unionid");
+            String unionid = r.param("unionid");
             if (unionid == null || unionid.isEmpty()) return msg(400, "微信授权失败");
             User u = userBy("unionid", unionid);
             if (u == null) {
                 u = newUser(null);
                 u.unionid = unionid;
-                u.nickname = r.s("nickName");
-                u.headPic = r.s("headPic");
+                u.nickname = r.param("nickName");
+                u.headPic = r.param("headPic");
             }
             return okResult(map("token", newToken(u), "state", u.state()));
         });
         on("uac/user/bindWechat", true, r -> {
-            User o = userBy("unionid", r.s("unionid"));
-            if (r.s("unionid") == null || o != null && o != r.user) return msg(400, "该微信已绑定其他账号");
-            r.user.unionid = r.s("unionid");
-            r.user.nickname = r.s("nickName");
-            r.user.headPic = r.s("headPic");
+            User o = userBy("unionid", r.param("unionid"));
+            if (r.param("unionid") == null || o != null && o != r.user) return msg(400, "该微信已绑定其他账号");
+            r.user.unionid = r.param("unionid");
+            r.user.nickname = r.param("nickName");
+            r.user.headPic = r.param("headPic");
             return okResult(map("token", r.token, "state", r.user.state()));
         });
         on("uac/user/bindMobile", true, r -> {
-            String mobile = r.s("mobile");
-            if (mobile == null || r.s("code") == null || !r.s("code").equals(sms.get(mobile))) return msg(400, "验证码错误");
+            String mobile = r.param("mobile");
+            if (mobile == null || r.param("code") == null || !r.param("code").equals(sms.get(mobile))) return msg(400, "验证码错误");
             User o = userBy("mobile", mobile);
             if (o != null && o != r.user) return msg(400, "该手机号已绑定其他账号");
             sms.remove(mobile);
@@ -721,13 +721,13 @@ public class Backend {
             return okResult(map("state", r.user.state()));
         });
         on("uac/user/getUserByCode", false, r -> {
-            User o = userBy("code", r.s("code"));
+            User o = userBy("code", r.param("code"));
             if (o == null) return msg(400, "邀请码不存在");
             return okResult(map("nickname", o.nickname, "headPic", o.headPic, "level", o.level, "code", code(o)));
         });
         on("uac/user/bandInvitationCode", true, r -> {
             User u = r.user;
-            User o = userBy("code", r.s("bandInvitationCode"));
+            User o = userBy("code", r.param("bandInvitationCode"));
             if (u.inviter != null) return msg(400, "已经绑定过邀请码");
             if (o == null) return msg(400, "邀请码不存在");
             if (o == u) return msg(400, "不能填写自己的邀请码");
@@ -756,16 +756,16 @@ public class Backend {
                     "bottom", data.ads.get("bottom"), "left", data.ads.get("left"), "middle", data.ads.get("middle"),
                     "goodsList", goodsList(r)));
         });
-        on("mdc/category/categoryList", false, r -> okResult(subCats(r.i("parentId", 0), r.i("isHot", 0) == 1)));
+        on("mdc/category/categoryList", false, r -> okResult(subCats(r.intParam("parentId", 0), r.intParam("isHot", 0) == 1)));
         on("mdc/v2/category/categorySecond", false, r -> {
-            Cat c = cats.get(r.i("parentId", 0));
+            Cat c = cats.get(r.intParam("parentId", 0));
             return okResult(c == null ? Collections.emptyList()
-                    : Collections.singletonList(map("categoryName", c.name, "categoryList", subCats(c.id, r.i("isHot", 0) == 1))));
+                    : Collections.singletonList(map("categoryName", c.name, "categoryList", subCats(c.id, r.intParam("isHot", 0) == 1))));
         });
-        on("mdc/goods/goodsList", false, r -> okResult(map("goodsList", goodsList(r), "categoryList", subCats(r.i("categoryId", 0), false))));
+        on("mdc/goods/goodsList", false, r -> okResult(map("goodsList", goodsList(r), "categoryList", subCats(r.intParam("categoryId", 0), false))));
         on("mdc/goods/goodsFilter", false, r -> okResult(goodsList(r)));
         on("mdc/goods/goodsInfo", false, r -> {
-            Goods g = goods.get(r.i("goodsId", 0));
+            Goods g = goods.get(r.intParam("goodsId", 0));
             if (g == null) return msg(9999100, "商品不存在或已下架");
             Map<String, Object> prices = new LinkedHashMap<>();
             int stock = 0;
@@ -785,22 +785,22 @@ public class Backend {
                     "isUpLevel", g.upLevel, "promType", g.spike != null ? 1 : g.group != null ? 2 : 0, "extend", extend(g)));
         });
         on("mdc/group/detail", false, r -> {
-            Grp g = groups.get(r.s("id"));
+            Grp g = groups.get(r.param("id"));
             return g == null ? msg(400, "拼团不存在") : okResult(map("id", Integer.parseInt(g.uuid), "user", g.tokens));
         });
         on("tpc/job/delaySms", true, r -> {
-            Goods g = goods.get(r.i("id", 0));
+            Goods g = goods.get(r.intParam("id", 0));
             if (g == null || g.spike == null) return msg(400, "该商品没有秒杀活动");
-            long at = Long.parseLong(r.s("time")) / 1000;
+            long at = Long.parseLong(r.param("time")) / 1000;
             r.user.notices.put(g.id, at);
             System.out.println("[sms] 秒杀提醒 " + r.user.mobile + " 商品 " + g.id + " 于 " + new java.util.Date(at));
             return msg(200, "提醒已添加");
         });
-        on("mdc/notice/cancelNotice", true, r -> msg(200, r.user.notices.remove(r.i("id", 0)) != null ? "提醒已取消" : "没有设置提醒"));
+        on("mdc/notice/cancelNotice", true, r -> msg(200, r.user.notices.remove(r.intParam("id", 0)) != null ? "提醒已取消" : "没有设置提醒"));
         on("api/vipGoodsList", false, r -> {
             List<Object> l = new ArrayList<>();
             for (Goods g : goods.values())
-                if (g.upLevel != 0 && g.upLevel == r.i("is_up_level", 0))
+                if (g.upLevel != 0 && g.upLevel == r.intParam("is_up_level", 0))
                     l.add(map("goods_id", g.id, "goods_name", g.name, "goods_remark", g.remark,
                             "original_img", "img/g" + g.id + ".png", "shop_price", g.price));
             return okData(map("vipLowerLevel", r.user == null ? 1 : r.user.level, "goods", l, "user", r.user == null ? null : userMap(r.user)));
@@ -821,7 +821,7 @@ public class Backend {
         });
         on("mdc/news/shareGoods", true, r -> {
             for (Share s : data.shares)
-                if (s.id == r.i("id", 0)) {
+                if (s.id == r.intParam("id", 0)) {
                     s.shareNum++;
                     return msg(200, "分享成功");
                 }
@@ -858,9 +858,9 @@ public class Backend {
 
         // ---- 购物车 ----
         on("api/addCart", true, r -> {
-            Goods g = goods.get(r.i("goods_id", 0));
-            Sku s = sku(g, r.i("item_id", 0));
-            int n = r.i("goods_num", 1);
+            Goods g = goods.get(r.intParam("goods_id", 0));
+            Sku s = sku(g, r.intParam("item_id", 0));
+            int n = r.intParam("goods_num", 1);
             if (s == null) return msg(400, "商品规格不存在");
             Line l = null;
             for (Line x : r.user.cart) if (x.goodsId == g.id && x.itemId == s.itemId) l = x;
@@ -889,13 +889,13 @@ public class Backend {
         });
         on("mdc/cart/selectCart", true, r -> {
             Set<Integer> ids = r.ints("ids");
-            for (Line x : r.user.cart) if (ids.contains(x.id)) x.selected = r.i("state", 1) == 1 ? 1 : 0;
+            for (Line x : r.user.cart) if (ids.contains(x.id)) x.selected = r.intParam("state", 1) == 1 ? 1 : 0;
             return msg(200, "success");
         });
         on("mdc/cart/changNum", true, r -> {
-            int n = r.i("num", 0);
+            int n = r.intParam("num", 0);
             for (Line x : r.user.cart)
-                if (x.id == r.i("cartId", 0)) {
+                if (x.id == r.intParam("cartId", 0)) {
                     if (n < 1 || n > sku(goods.get(x.goodsId), x.itemId).stock) return msg(400, "库存不足");
                     x.num = n;
                     return msg(200, "success");
@@ -919,16 +919,16 @@ public class Backend {
                         "spec_key_name", p.s.keyName, "member_goods_price", money(p.price)));
             }
             return okData(map("cartList", lines, "shippingList", shippingList(ps), "total_price", map("total_fee", money(total(ps))),
-                    "address", orderAddress(address(r.user, r.i("address_id", -1), true))));
+                    "address", orderAddress(address(r.user, r.intParam("address_id", -1), true))));
         });
         on("api/immediatelyBuyView", true, r -> {
-            Pick p = pick(goods.get(r.i("goods_id", 0)), r.i("item_id", 0), Math.max(1, r.i("goods_num", 1)), r.s("group_id") != null);
+            Pick p = pick(goods.get(r.intParam("goods_id", 0)), r.intParam("item_id", 0), Math.max(1, r.intParam("goods_num", 1)), r.param("group_id") != null);
             if (p == null) return msg(400, "商品规格不存在");
             List<Pick> ps = Collections.singletonList(p);
             return okData(map("goods_num", p.num, "goods_name", p.g.name,
                     "original_img", "img/g" + p.g.id + ".png", "spec_key_name", p.s.keyName, "member_goods_price", money(p.price),
                     "goods_fee", money(total(ps)), "shippingList", shippingList(ps),
-                    "address", orderAddress(address(r.user, r.i("address_id", -1), true))));
+                    "address", orderAddress(address(r.user, r.intParam("address_id", -1), true))));
         });
         on("api/native/buildOrder", true, r -> {
             List<Pick> ps = cartPicks(r.user);
@@ -937,8 +937,8 @@ public class Backend {
             return reply;
         });
         on("api/native/immediatelyBuyBuildOrder", true, r -> {
-            String gu = r.s("group_uuid");
-            Pick p = pick(goods.get(r.i("goods_id", 0)), r.i("item_id", 0), r.i("goods_num", 1), gu != null);
+            String gu = r.param("group_uuid");
+            Pick p = pick(goods.get(r.intParam("goods_id", 0)), r.intParam("item_id", 0), r.intParam("goods_num", 1), gu != null);
             if (p == null) return msg(400, "商品规格不存在");
             Grp g = null;
             if (gu != null) {
@@ -958,7 +958,7 @@ public class Backend {
             return reply;
         });
         on("omc/order/orderList", true, r -> {
-            String st = r.s("orderStatus");
+            String st = r.param("orderStatus");
             List<Object> l = new ArrayList<>();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 Order o = orders.get(i);
@@ -970,7 +970,7 @@ public class Backend {
         });
         on("api/pay", true, r -> {
             Set<Integer> ids = r.ints("order_ids");
-            String master = r.s("master_order_sn");
+            String master = r.param("master_order_sn");
             List<Order> os = new ArrayList<>();
             for (Order o : orders)
                 if (o.user == r.user.id && "WAITPAY".equals(o.status) && (ids.contains(o.id) || o.master.equals(master))) os.add(o);
@@ -978,7 +978,7 @@ public class Backend {
             double amount = 0;
             for (Order o : os) amount += o.amount;
             String trade = os.size() == 1 ? os.get(0).sn : os.get(0).master;
-            String code = r.s("pay_code");
+            String code = r.param("pay_code");
             System.out.println("[pay] " + code + " " + trade + " ￥" + money(amount) + "（替身不收款，订单保持待付款）");
             Map<String, String> p = new TreeMap<>();
             if ("WechatPay_App".equals(code)) {
@@ -1021,19 +1021,19 @@ public class Backend {
         });
         on("mdc/address/save", true, r -> saveAddress(r, new Addr()));
         on("mdc/address/update", true, r -> {
-            Addr a = address(r.user, r.i("addressId", 0), false);
+            Addr a = address(r.user, r.intParam("addressId", 0), false);
             return a == null ? msg(400, "地址不存在") : saveAddress(r, a);
         });
         on("mdc/address/delete", true, r -> {
-            Addr a = address(r.user, r.i("addressId", 0), false);
+            Addr a = address(r.user, r.intParam("addressId", 0), false);
             if (a == null) return msg(400, "地址不存在");
             r.user.addresses.remove(a);
             if (a.isDefault == 1 && !r.user.addresses.isEmpty()) r.user.addresses.get(0).isDefault = 1;
             return msg(200, "删除成功");
         });
         on("mdc/address/updateIdCart", true, r -> {
-            Addr a = address(r.user, r.i("addressId", 0), false);
-            String name = r.s("realName"), id = r.s("consigneeIdcard");
+            Addr a = address(r.user, r.intParam("addressId", 0), false);
+            String name = r.param("realName"), id = r.param("consigneeIdcard");
             if (a == null) return msg(400, "请先选择收货地址");
             if (name == null || name.trim().isEmpty() || id == null || !id.trim().matches("\\d{17}[\\dXx]"))
                 return msg(400, "请填写正确的姓名和身份证号");
@@ -1042,7 +1042,7 @@ public class Backend {
             return msg(200, "身份证信息已保存");
         });
         on("mdc/index/getChildCity", false, r -> {
-            int parent = r.i("parentId", 0);
+            int parent = r.intParam("parentId", 0);
             List<Object> l = new ArrayList<>();
             for (Region g : regions.values()) if (g.parent == parent) l.add(map("id", g.id, "name", g.name));
             return okResult(l);
@@ -1067,7 +1067,7 @@ public class Backend {
     }
 
     private Article article(Req r) {
-        for (Article a : data.articles) if (a.id == r.i("id", 0)) return a;
+        for (Article a : data.articles) if (a.id == r.intParam("id", 0)) return a;
         return null;
     }
 
@@ -1079,13 +1079,13 @@ public class Backend {
     }
 
     private Object saveAddress(Req r, Addr a) {
-        a.consignee = r.s("consignee") != null ? r.s("consignee") : a.consignee;
-        a.mobile = r.s("mobile") != null ? r.s("mobile") : a.mobile;
-        a.address = r.s("address") != null ? r.s("address") : a.address;
-        a.province = r.i("province", a.province);
-        a.city = r.i("city", a.city);
-        a.district = r.i("district", a.district);
-        a.twon = r.i("twon", a.twon);
+        a.consignee = r.param("consignee") != null ? r.param("consignee") : a.consignee;
+        a.mobile = r.param("mobile") != null ? r.param("mobile") : a.mobile;
+        a.address = r.param("address") != null ? r.param("address") : a.address;
+        a.province = r.intParam("province", a.province);
+        a.city = r.intParam("city", a.city);
+        a.district = r.intParam("district", a.district);
+        a.twon = r.intParam("twon", a.twon);
         if (a.consignee == null || a.mobile == null || a.address == null || a.consignee.isEmpty() || a.address.isEmpty())
             return msg(400, "请填写完整的收货信息");
         List<Addr> list = r.user.addresses;
@@ -1093,7 +1093,7 @@ public class Backend {
             a.addressId = ++seq;
             list.add(a);
         }
-        a.isDefault = r.i("isDefault", a.isDefault) == 1 || list.size() == 1 ? 1 : 0;
+        a.isDefault = r.intParam("isDefault", a.isDefault) == 1 || list.size() == 1 ? 1 : 0;
         if (a.isDefault == 1) for (Addr o : list) if (o != a) o.isDefault = 0;
         return msg(200, "保存成功");
     }
