@@ -41,7 +41,7 @@ public class ActivitySortTest {
         return out;
     }
 
-    /** Job 13: hot top categories on the left, the chosen one's hot sub-categories on the right, one opens its goods. */
+    /** Hot top categories on the left, the chosen one's hot sub-categories on the right, one opens its goods. */
     @Test
     public void leftListRightGridToGoods() {
         Phone.logIn("", 0);
