@@ -22,10 +22,10 @@ class GroupViewHolder extends RecyclerView.ViewHolder {
 
     public GroupViewHolder(@NonNull View itemView) {
         super(itemView);
-        mIvImg = (ImageView) itemView.findViewById(R.id.iv_img);
-        mTvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-        mBtnAdd = (Button) itemView.findViewById(R.id.btn_add);
-        mTvNumber = (TextView) itemView.findViewById(R.id.tv_number);
-        mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
+        mIvImg = itemView.findViewById(R.id.iv_img);
+        mTvPhone = itemView.findViewById(R.id.tv_phone);
+        mBtnAdd = itemView.findViewById(R.id.btn_add);
+        mTvNumber = itemView.findViewById(R.id.tv_number);
+        mTvTime = itemView.findViewById(R.id.tv_time);
     }
 }

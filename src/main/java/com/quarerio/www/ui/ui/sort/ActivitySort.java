@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -98,11 +97,11 @@ public class ActivitySort extends BaseActivity {
         rightAdapter=new TypeRightAdapter(R.layout.item_hot_right,rightBean);
         // Passing the content root with attach false gives the header proper layout params without
         // adding it to the screen.
-        View headView= LayoutInflater.from(this).inflate(R.layout.fenlei_headview,((ViewGroup)findViewById(android.R.id.content)),false);
+        View headView= LayoutInflater.from(this).inflate(R.layout.fenlei_headview,findViewById(android.R.id.content),false);
         // The header is added only when the current category has a banner, so an empty banner
         // shows no header.
         if(!TextUtils.isEmpty(bannerImage)) {
-            ImageView imageView = (ImageView) headView.findViewById(R.id.iv_img);
+            ImageView imageView = headView.findViewById(R.id.iv_img);
             GlideUtil.loadImageView(this, bannerImage, imageView);
             rightAdapter.setHeaderView(headView);
         }

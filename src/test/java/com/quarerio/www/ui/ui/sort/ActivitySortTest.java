@@ -1,7 +1,6 @@
 package com.quarerio.www.ui.ui.sort;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,12 +50,12 @@ public class ActivitySortTest {
         assertEquals(Arrays.asList("乳品", "零食", "进口", "奶酪", "酸奶"), shown());
         phone.tap("零食");
         assertEquals(Arrays.asList("乳品", "零食", "进口", "坚果"), shown());
-        assertEquals("零食", Phone.rows((RecyclerView) phone.top().findViewById(R.id.rv_right), R.id.tv_title).get(0));
+        assertEquals("零食", Phone.rows(phone.top().findViewById(R.id.rv_right), R.id.tv_title).get(0));
         phone.tap("坚果");
         Activity list = phone.top();
         assertEquals(GoodsListActivity.class, list.getClass());
         assertEquals("坚果", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(Arrays.asList("每日坚果", "夏威夷果"), Phone.rows((RecyclerView) list.findViewById(R.id.recyclerView), R.id.tv_title));
+        assertEquals(Arrays.asList("每日坚果", "夏威夷果"), Phone.rows(list.findViewById(R.id.recyclerView), R.id.tv_title));
     }
 
     /** No hot category: the screen opens with nothing listed. */
