@@ -222,7 +222,7 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
 
                 } else {
                     isTopToSelectShoppingCartIcon = true;
-                    rl.setBackgroundColor(0);
+                    rl.setBackgroundColor(Color.TRANSPARENT);
                     ivBack.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.back_left));
                     if (MyApplicationLike.shoppingCartSize == 0) {
                         mIvShoppingCart.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.shopping_cart_no_goods));

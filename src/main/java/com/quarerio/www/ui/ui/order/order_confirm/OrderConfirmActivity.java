@@ -231,10 +231,10 @@ public class OrderConfirmActivity extends BaseActivity implements ViewOrderConfi
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            // -1 is Activity.RESULT_OK. The picker's extras then give the address text and its id,
+            // On RESULT_OK the picker's extras give the address text and its id,
             // and the id is also copied to the presenter. Any other result shows the select prompt
             // again.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 tv_name.setText(data.getStringExtra("title"));
                 tv_address.setText(data.getStringExtra("content"));
                 addressId = data.getIntExtra("addressId", -1);
