@@ -168,7 +168,7 @@ public class OrderConfirmActivity extends BaseActivity implements ViewOrderConfi
     }
 
     @Override
-    public void showIdCardDialog(final int type, String note, final String moneySub) {
+    public void showIdCardDialog(final int addressId, String note, final String moneySub) {
         // The dialog is built only on the first call. Its listener is set on every call, so it
         // sends the note and amount of the latest one.
         if (dialog == null) {
@@ -208,9 +208,9 @@ public class OrderConfirmActivity extends BaseActivity implements ViewOrderConfi
             case R.id.tv_select_address:
             case R.id.ll_address:
                 // Request code 1001 must match the check in onActivityResult.
-                Intent intent2 = new Intent(this, AddressListActivity.class);
-                intent2.putExtra("from", "选择地址");
-                startActivityForResult(intent2, 1001);
+                Intent intent = new Intent(this, AddressListActivity.class);
+                intent.putExtra("from", "选择地址");
+                startActivityForResult(intent, 1001);
                 break;
             case R.id.tv_gopay:
                 // The amount sent is the displayed total, so tvAllMoney must stay in step with the
