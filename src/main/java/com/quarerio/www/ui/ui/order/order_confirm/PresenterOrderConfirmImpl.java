@@ -289,14 +289,14 @@ class PresenterOrderConfirmImpl implements PresenterOrderConfirm {
         // These four arrays are parallel: entry i of each belongs to the store at index i of
         // shippingListBeans.
         JSONArray shippingArr = new JSONArray();
-        JSONArray invoice_titleArr = new JSONArray();
+        JSONArray user_noteArr = new JSONArray();
         JSONArray coupon_idArr = new JSONArray();
         JSONArray couponCodeArr = new JSONArray();
 
 //拼装数据
         for (int i = 0; i < shippingListBeans.size(); i++) {
             JSONObject shippingObj = new JSONObject();
-            JSONObject invoice_titleObj = new JSONObject();
+            JSONObject user_noteObj = new JSONObject();
             JSONObject coupon_idObj = new JSONObject();
             JSONObject couponCodeObj = new JSONObject();
             try {
@@ -304,8 +304,8 @@ class PresenterOrderConfirmImpl implements PresenterOrderConfirm {
                 shippingObj.put("store_id", shippingListBeans.get(i).getStore_id());
 
                 // The same note is repeated for every store.
-                invoice_titleObj.put("note", note);
-                invoice_titleObj.put("store_id", shippingListBeans.get(i).getStore_id());
+                user_noteObj.put("note", note);
+                user_noteObj.put("store_id", shippingListBeans.get(i).getStore_id());
 
                 // No coupons are applied. Every store gets empty coupon fields.
                 coupon_idObj.put("coupon_id", "");
@@ -320,13 +320,13 @@ class PresenterOrderConfirmImpl implements PresenterOrderConfirm {
                 e.printStackTrace();
             }
             shippingArr.put(shippingObj);
-            invoice_titleArr.put(invoice_titleObj);
+            user_noteArr.put(user_noteObj);
             coupon_idArr.put(coupon_idObj);
             couponCodeArr.put(couponCodeObj);
         }
 
         map.put("shipping", shippingArr);
-        map.put("user_note", invoice_titleArr);
+        map.put("user_note", user_noteArr);
         map.put("coupon_id", coupon_idArr);
         map.put("couponCode", couponCodeArr);
 
@@ -379,23 +379,23 @@ class PresenterOrderConfirmImpl implements PresenterOrderConfirm {
         map.put("address_id", addressId);
 
         JSONArray shippingArr = new JSONArray();
-        JSONArray invoice_titleArr = new JSONArray();
+        JSONArray user_noteArr = new JSONArray();
         JSONArray coupon_idArr = new JSONArray();
         JSONArray couponCodeArr = new JSONArray();
 
 //拼装数据
         for (int i = 0; i < shippingListBeans.size(); i++) {
             JSONObject shippingObj = new JSONObject();
-            JSONObject invoice_titleObj = new JSONObject();
+            JSONObject user_noteObj = new JSONObject();
             JSONObject coupon_idObj = new JSONObject();
             JSONObject couponCodeObj = new JSONObject();
             try {
                 shippingObj.put("shipping_code", shippingListBeans.get(i).getShipping_code());
                 shippingObj.put("store_id", shippingListBeans.get(i).getStore_id());
 
-                invoice_titleObj.put("note", note);
+                user_noteObj.put("note", note);
 
-                invoice_titleObj.put("store_id", shippingListBeans.get(i).getStore_id());
+                user_noteObj.put("store_id", shippingListBeans.get(i).getStore_id());
 
                 coupon_idObj.put("coupon_id", "");
                 coupon_idObj.put("store_id", shippingListBeans.get(i).getStore_id());
@@ -407,7 +407,7 @@ class PresenterOrderConfirmImpl implements PresenterOrderConfirm {
                 e.printStackTrace();
             }
             shippingArr.put(shippingObj);
-            invoice_titleArr.put(invoice_titleObj);
+            user_noteArr.put(user_noteObj);
             coupon_idArr.put(coupon_idObj);
             couponCodeArr.put(couponCodeObj);
         }
@@ -416,7 +416,7 @@ class PresenterOrderConfirmImpl implements PresenterOrderConfirm {
         int item_id = ((BaseActivity) mView).getIntent().getIntExtra("item_id", 0);
 
         map.put("shipping", shippingArr);
-        map.put("user_note", invoice_titleArr);
+        map.put("user_note", user_noteArr);
         map.put("coupon_id", coupon_idArr);
         map.put("couponCode", couponCodeArr);
 
