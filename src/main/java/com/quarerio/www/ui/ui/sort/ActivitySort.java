@@ -129,8 +129,8 @@ public class ActivitySort extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(CategoryLeftBean collarBean) {
-                        lefeBean = collarBean.getResult();
+                    protected void onSuccess(CategoryLeftBean categoryLeftBean) {
+                        lefeBean = categoryLeftBean.getResult();
                         leftAdapter.setList(lefeBean);
                         // No category, no second level to load.
                         if (lefeBean.isEmpty()) {
@@ -165,8 +165,8 @@ public class ActivitySort extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(CategorySecondBean collarBean) {
-                        rightBean = collarBean.getResult();
+                    protected void onSuccess(CategorySecondBean categorySecondBean) {
+                        rightBean = categorySecondBean.getResult();
 
                         initRight();
 
