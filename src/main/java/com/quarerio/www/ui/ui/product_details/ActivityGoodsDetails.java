@@ -114,7 +114,7 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
     @BindView(R.id.rl_sku_select)
     RelativeLayout mRlSkuSelect;
     @BindView(R.id.rl_title)
-    RelativeLayout rl;
+    RelativeLayout rlTitle;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.sv)
@@ -210,7 +210,7 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
                         return;
                     }
                     isTopToSelectShoppingCartIcon = false;
-                    rl.setBackgroundColor(Color.rgb(255, 255, 255));
+                    rlTitle.setBackgroundColor(Color.rgb(255, 255, 255));
                     ivBack.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.arrow_left_black));
                     if (MyApplicationLike.shoppingCartSize == 0) {
                         mIvShoppingCart.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.shopping_cart_no_goods_white));
@@ -222,7 +222,7 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
 
                 } else {
                     isTopToSelectShoppingCartIcon = true;
-                    rl.setBackgroundColor(Color.TRANSPARENT);
+                    rlTitle.setBackgroundColor(Color.TRANSPARENT);
                     ivBack.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.back_left));
                     if (MyApplicationLike.shoppingCartSize == 0) {
                         mIvShoppingCart.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.shopping_cart_no_goods));
@@ -350,11 +350,11 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
                     currentUserId = MyApplicationLike.userInfo.getData().getUser().getUser_id();
                 }
                 for (int i = 0; i < oldList.size(); i++) {
-                    GoodsActionGroupBean.groupBean cus = oldList.get(i);
+                    GoodsActionGroupBean.groupBean group = oldList.get(i);
                     // Drops groups owned by the current user, so a user never sees their own group
                     // in the join list. The ids are compared as strings.
-                    if (!String.valueOf(cus.getUserId()).equals(currentUserId)) {
-                        newList.add(cus);
+                    if (!String.valueOf(group.getUserId()).equals(currentUserId)) {
+                        newList.add(group);
                     }
                 }
                 extendBean.setList(newList);

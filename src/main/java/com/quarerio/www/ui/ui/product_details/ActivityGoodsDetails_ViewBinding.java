@@ -59,7 +59,7 @@ public class ActivityGoodsDetails_ViewBinding implements Unbinder {
     // name in its message, and a view of another type fails in castView. Layout ids and field
     // types have to change together.
     View view;
-    target.rl = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rl'", RelativeLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     // Views that need both a field and a click listener are found once and then cast, so the field
     // and the listener use the same instance.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
@@ -243,7 +243,7 @@ public class ActivityGoodsDetails_ViewBinding implements Unbinder {
 
     // After this, any activity code that still touches these fields gets a NullPointerException,
     // so view work must stop before unbind.
-    target.rl = null;
+    target.rlTitle = null;
     target.ivBack = null;
     target.mIvShoppingCart = null;
     target.mMzBannerView = null;
