@@ -47,7 +47,7 @@ public interface GoodsDetailsView extends BaseView {
     /**
      * 设置顶部价格和销量
      */
-    void setPriceAndSalesSum(String priceStr, String salesSumStr, int type);
+    void setPriceAndSalesSum(String shopPrice, String marketPrice, int salesSum);
     /**
      * 设置商品最初始信息
      */
@@ -66,11 +66,11 @@ public interface GoodsDetailsView extends BaseView {
     /**
      * 按状态布局
      */
-    void refreshUiByPageType(int type, Boolean isMember);
+    void refreshUiByPageType(int actionType, Boolean isRemindClick);
     /**
-     * 设置秒杀价格
+     * 设置已选规格
      */
-    void setSpecGoodsInfo(String hdPrice);
+    void setSpecGoodsInfo(String keyName);
     /**
      * 获得商品的 name 和 messsge
      * @param name　　　　商品名称
@@ -85,8 +85,8 @@ public interface GoodsDetailsView extends BaseView {
     void setExtendAction(Map<String,Object> map, GoodsInfo info);
     void showErrorLayout(int type);
     /**
-     * Prices arrive as ready-made display strings; type selects which bottom button layout
+     * Prices arrive as ready-made display strings; storeCount selects which bottom button layout
      * applies.
      */
-    void setBottomButton(int type, String hdPrice, String preferenceSpacePrice);
+    void setBottomButton(int storeCount, String sharePrice, String yongJin);
 }
