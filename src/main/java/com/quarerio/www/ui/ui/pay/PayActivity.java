@@ -189,7 +189,7 @@ public class PayActivity extends BaseActivity implements ViewPay {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WXPayFail>() {
                     @Override
-                    public void accept(WXPayFail wXPaySuccess) throws Exception {
+                    public void accept(WXPayFail wXPayFail) throws Exception {
                         ILog.w("支付完成：微信支付完成  WXPayFail");
                         if (!isWxPay) {
                             isWxPay = true;
@@ -495,12 +495,12 @@ public class PayActivity extends BaseActivity implements ViewPay {
                         protected void onSuccess(ResultBean<GroupDetailsBean> result) {
                             ILog.w("支付完成：拼团详情返回  result = " + result);
                             if (result.getCode() == 200) {
-                                final GroupDetailsBean result1 = result.getResult();
+                                final GroupDetailsBean groupDetails = result.getResult();
                                 // Replaced with the id from the response; the page URL uses this
                                 // value, not the value read at start.
-                                mGroupId = String.valueOf(result1.getId());
+                                mGroupId = String.valueOf(groupDetails.getId());
                                 // 拼团的第一位用户是当前用户时进入拼团详情页面，否则进入订单页面
-                                if (result1.getUser().get(0).equals(MyApplicationLike.token)) {
+                                if (groupDetails.getUser().get(0).equals(MyApplicationLike.token)) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", String.format(Global.mH5SUrl + "pages/Assemble/Assemble_details?order_id=%s&token=%s&type=%d&Id=%s&ptType=1", mOrderIds, MyApplicationLike.token, mType, mGroupId));
                                     Util.startActivity(PayActivity.this, WebViewActivity.class, bundle);
