@@ -421,8 +421,6 @@ public class PayActivity extends BaseActivity implements ViewPay {
                         }
                         if (pay_code.equals("Alipay_AopApp")) {
                             String orderInfo = payBean.getData().getOrder_string();
-
-                            final String order = orderInfo;
                             // payV2 blocks until the user leaves the Alipay flow, so it runs off
                             // the main thread. Passing true shows the SDK's loading view. The
                             // result goes back through handler with what = 1.
@@ -430,7 +428,7 @@ public class PayActivity extends BaseActivity implements ViewPay {
                                 @Override
                                 public void run() {
                                     PayTask alipay = new PayTask(PayActivity.this);
-                                    Map<String, String> result = alipay.payV2(order, true);
+                                    Map<String, String> result = alipay.payV2(orderInfo, true);
                                     Log.i("msp", result.toString());
 
                                     Message msg = new Message();
