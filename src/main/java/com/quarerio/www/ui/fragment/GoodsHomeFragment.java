@@ -489,19 +489,19 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
 
-    private void setColor(final int whichPDT, View v_title_bg) {
+    private void setColor(final int position, View v_title_bg) {
         // 没有轮播图时标题栏不跟随变色
         if (bannerListBean.isEmpty()) return;
         String defaultBgColor = "#FF0000";
 
         Integer colorFrom;
 
-        if (whichPDT > 0) {
-            colorFrom = Color.parseColor(TextUtils.isEmpty(bannerListBean.get(whichPDT - 1).getBgcolor()) ? defaultBgColor : bannerListBean.get(whichPDT - 1).getBgcolor());
+        if (position > 0) {
+            colorFrom = Color.parseColor(TextUtils.isEmpty(bannerListBean.get(position - 1).getBgcolor()) ? defaultBgColor : bannerListBean.get(position - 1).getBgcolor());
         } else {
             colorFrom = Color.parseColor(TextUtils.isEmpty(bannerListBean.get(0).getBgcolor()) ? defaultBgColor : bannerListBean.get(0).getBgcolor());
         }
-        Integer colorTo = Color.parseColor(TextUtils.isEmpty(bannerListBean.get(whichPDT).getBgcolor()) ? defaultBgColor : bannerListBean.get(whichPDT).getBgcolor());
+        Integer colorTo = Color.parseColor(TextUtils.isEmpty(bannerListBean.get(position).getBgcolor()) ? defaultBgColor : bannerListBean.get(position).getBgcolor());
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
         colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
