@@ -52,10 +52,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void initTitle() {
-        mBack = (ImageView) view.findViewById(R.id.iv_back);
-        mRight = (ImageView) view.findViewById(R.id.iv_right);
-        mRightTv = (TextView) view.findViewById(R.id.tv_right);
-        mTitle = (TextView) view.findViewById(R.id.tv_title);
+        mBack = view.findViewById(R.id.iv_back);
+        mRight = view.findViewById(R.id.iv_right);
+        mRightTv = view.findViewById(R.id.tv_right);
+        mTitle = view.findViewById(R.id.tv_title);
         mTitleLin = view.findViewById(R.id.v_title_lin);
         if (mBack != null) {
             mBack.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
             refreshLayout.setEnableLoadMore(true);
         }
         //banner 头部
-        final View headZero = LayoutInflater.from(getContext()).inflate(R.layout.home_headview, (ViewGroup) view.findViewById(android.R.id.content), false);
+        final View headZero = LayoutInflater.from(getContext()).inflate(R.layout.home_headview, view.findViewById(android.R.id.content), false);
         mMZBanner = headZero.findViewById(R.id.banner_normal);
         iv_new_people = headZero.findViewById(R.id.iv_new_people);
         iv_right1 = headZero.findViewById(R.id.iv_right1);
@@ -446,7 +446,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

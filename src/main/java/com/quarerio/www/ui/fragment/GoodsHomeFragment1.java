@@ -74,7 +74,7 @@ public class GoodsHomeFragment1 extends BaseFragment implements View.OnClickList
         typeId = getArguments().getInt("typeId");
         // 解决inflate方法解析xml布局时，生成的RelativeLayout layoutparams丢失的问题，
         // RelativeLayout这些布局直接设置宽高无效 ，它们只有在父容器为RelativeLayout时，宽高才会生效。
-        View  headView= LayoutInflater.from(getContext()).inflate(R.layout.home_headview1,(ViewGroup) view.findViewById(android.R.id.content),false);
+        View  headView= LayoutInflater.from(getContext()).inflate(R.layout.home_headview1,view.findViewById(android.R.id.content),false);
         iv_price=headView.findViewById(R.id.iv_price);
         rb1=headView.findViewById(R.id.rb1);
         rb2=headView.findViewById(R.id.rb2);

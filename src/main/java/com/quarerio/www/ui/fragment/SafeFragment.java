@@ -91,7 +91,7 @@ public class SafeFragment extends BaseFragment {
         rightAdapter = new TypeRightAdapter(R.layout.item_hot_right, rightBean);
         // The parent is passed only for layout params. attachToRoot is false, so the header is
         // placed solely by setHeaderView.
-        View headView = LayoutInflater.from(getContext()).inflate(R.layout.fenlei_headview, (ViewGroup) view.findViewById(android.R.id.content),false);
+        View headView = LayoutInflater.from(getContext()).inflate(R.layout.fenlei_headview, view.findViewById(android.R.id.content),false);
         // The header is added only when the last selected category has a banner image. Otherwise
         // the right list starts directly with the entries.
         if(!TextUtils.isEmpty(bannerImage)){

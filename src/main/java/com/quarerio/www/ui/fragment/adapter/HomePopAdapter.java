@@ -1,7 +1,6 @@
 package com.quarerio.www.ui.fragment.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class HomePopAdapter extends BaseQuickAdapter<HomeBean.ResultBean.Categor
     protected void convert(BaseViewHolder helper, HomeBean.ResultBean.CategoryListBean item) {
         // The same placeholder is passed for both the loading and the failed image, so a failed
         // load looks like one still loading.
-        GlideUtil.loadImageViewLoding(mContext, item.getImage(), (ImageView) helper.getView(R.id.iv_img), R.mipmap.default_fenlei_item, R.mipmap.default_fenlei_item);
+        GlideUtil.loadImageViewLoding(mContext, item.getImage(), helper.getView(R.id.iv_img), R.mipmap.default_fenlei_item, R.mipmap.default_fenlei_item);
         helper.setText(R.id.tv_text, item.getMobileName());
     }
 }

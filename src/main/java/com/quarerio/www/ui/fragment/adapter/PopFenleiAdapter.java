@@ -87,8 +87,8 @@ public class PopFenleiAdapter  extends RecyclerView.Adapter<PopFenleiAdapter.Vie
         public ViewHolder(View itemView) {
             super(itemView);
             view1 = itemView;
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_img);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            imageView = itemView.findViewById(R.id.iv_img);
         }
     }
 
