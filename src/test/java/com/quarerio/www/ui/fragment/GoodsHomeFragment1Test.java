@@ -48,7 +48,7 @@ public class GoodsHomeFragment1Test {
         return shadowOf(tab.iv_price.getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 12: a category tab's sub-categories and goods, load more to an empty page, sorts, a sub-category's list. */
+    /** A category tab's sub-categories and goods, load more to an empty page, sorts, a sub-category's list. */
     @Test
     public void categoryTabLoadsMoreAndSorts() {
         FragmentActivity main = (FragmentActivity) phone.launch(MainActivity.class);

@@ -74,7 +74,7 @@ public class GoodsHomeFragmentTest {
         return i;
     }
 
-    /** Job 11: the index's activity grid and goods, load more to the last page, reload on login, links followed. */
+    /** The index's activity grid and goods, load more to the last page, reload on login, links followed. */
     @Test
     public void firstTabLoadsMoreReloadsAndFollowsLinks() {
         GoodsHomeFragment home = launch();

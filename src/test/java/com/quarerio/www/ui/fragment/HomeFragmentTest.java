@@ -45,7 +45,7 @@ public class HomeFragmentTest {
         return ((ColorDrawable) a.findViewById(R.id.ll_title_bg).getBackground()).getColor();
     }
 
-    /** Job 10: category tabs and title colour from the index, the category pop-up, search to the goods list. */
+    /** Category tabs and title colour from the index, the category pop-up, search to the goods list. */
     @Test
     public void tabsPopupAndSearch() {
         Activity main = phone.launch(MainActivity.class);
