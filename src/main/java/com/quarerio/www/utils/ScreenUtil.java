@@ -24,24 +24,24 @@ public class ScreenUtil {
      * Adding 0.5 rounds positive results to the nearest integer: 10dp at density 2.75 is 27.5,
      * which becomes 28.
      */
-    public static int dpToPx(float paramFloat) {
-        return (int) (paramFloat * densiny + 0.5F);
+    public static int dpToPx(float dp) {
+        return (int) (dp * densiny + 0.5F);
     }
 
-    public static int pxToDp(int paramInt) {
-        return (int) (paramInt / densiny + 0.5F);
+    public static int pxToDp(int px) {
+        return (int) (px / densiny + 0.5F);
     }
 
-    public static int pxToSp(float paramFloat) {
-        return (int) (paramFloat / scaledDensity + 0.5F);
+    public static int pxToSp(float px) {
+        return (int) (px / scaledDensity + 0.5F);
     }
 
-    public static int spToPx(float paramFloat) {
-        return (int) (paramFloat * scaledDensity + 0.5F);
+    public static int spToPx(float sp) {
+        return (int) (sp * scaledDensity + 0.5F);
     }
 
-    public static int dpToSp(int paramInt) {
-        return pxToSp(dpToPx(paramInt));
+    public static int dpToSp(int dp) {
+        return pxToSp(dpToPx(dp));
     }
 
     public static int getXmlDef(Context context, int id) {
