@@ -25,13 +25,13 @@ public class BasePopuUtil {
     public static PopupWindow showWindow(Context mContext, HomePopAdapter mAdapter
             , View view, PopupInterface mPopuLister) {
         View mPupView = LayoutInflater.from(mContext).inflate(R.layout.popuwindow_fenlei, null);
-        int[] intArray = new int[2];
-        view.getLocationOnScreen(intArray);
-        int[] ints = ScreenUtil.getScreen(mContext);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        int[] screen = ScreenUtil.getScreen(mContext);
         int height = view.getBottom() - view.getTop();
         final PopupWindow mWindow;
         mWindow = new PopupWindow(mPupView, ViewGroup.LayoutParams.MATCH_PARENT,
-                ints[1] - intArray[1] - height);
+                screen[1] - location[1] - height);
         RecyclerView mRecyclerView = mPupView.findViewById(R.id.popRecyclerView);
         LinearLayout mLinearLayout = mPupView.findViewById(R.id.ll_all);
         // Tapping ll_all closes the popup.
