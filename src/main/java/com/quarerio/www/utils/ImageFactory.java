@@ -62,19 +62,19 @@ public class ImageFactory {
         options.inJustDecodeBounds = false;
         int w = options.outWidth;
         int h = options.outHeight;
-        int be = 1;
+        int sampleSize = 1;
         // Landscape or square images compare width with pixelW; portrait images compare height
-        // with pixelH. Example: 4000x3000 with pixelW 800 gives be 5, which the decoder rounds
+        // with pixelH. Example: 4000x3000 with pixelW 800 gives sampleSize 5, which the decoder rounds
         // down to 4, giving 1000x750.
         if (w >= h && w > pixelW) {
-            be = (int) (options.outWidth / pixelW);
+            sampleSize = (int) (options.outWidth / pixelW);
         } else if (w < h && h > pixelH) {
-            be = (int) (options.outHeight / pixelH);
+            sampleSize = (int) (options.outHeight / pixelH);
         }
         // Keeps the sample size at least 1.
-        if (be <= 0)
-            be = 1;
-        options.inSampleSize = be;
+        if (sampleSize <= 0)
+            sampleSize = 1;
+        options.inSampleSize = sampleSize;
         bitmap = BitmapFactory.decodeFile(pathName, options);
         return bitmap;
     }
@@ -116,15 +116,15 @@ public class ImageFactory {
         int w = options.outWidth;
         int h = options.outHeight;
 
-        int be = 1;
+        int sampleSize = 1;
         if (w >= h && w > pixelW) {
-            be = (int) (options.outWidth / pixelW);
+            sampleSize = (int) (options.outWidth / pixelW);
         } else if (w < h && h > pixelH) {
-            be = (int) (options.outHeight / pixelH);
+            sampleSize = (int) (options.outHeight / pixelH);
         }
-        if (be <= 0)
-            be = 1;
-        options.inSampleSize = be;
+        if (sampleSize <= 0)
+            sampleSize = 1;
+        options.inSampleSize = sampleSize;
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         Bitmap newBitmap = BitmapFactory.decodeStream(isBm, null, options);
         ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
@@ -197,15 +197,15 @@ public class ImageFactory {
         options.inJustDecodeBounds = false;
         int h = options.outHeight;
         int w = options.outWidth;
-        int be = 1;
+        int sampleSize = 1;
         if (w >= h && w > pixelW) {
-            be = (int) (options.outWidth / pixelW);
+            sampleSize = (int) (options.outWidth / pixelW);
         } else if (w < h && h > pixelH) {
-            be = (int) (options.outHeight / pixelH);
+            sampleSize = (int) (options.outHeight / pixelH);
         }
-        if (be <= 0)
-            be = 1;
-        options.inSampleSize = be;
+        if (sampleSize <= 0)
+            sampleSize = 1;
+        options.inSampleSize = sampleSize;
         isBm = new ByteArrayInputStream(baos.toByteArray());
         bitmap = BitmapFactory.decodeStream(isBm, null, options);
         return bitmap;
@@ -219,11 +219,11 @@ public class ImageFactory {
             throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        int options = 100;
-        while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
+        int quality = 100;
+        while (baos.toByteArray().length / 1024 > maxSize && quality > 0) {
             baos.reset();
-            options -= 10;
-            image.compress(Bitmap.CompressFormat.JPEG, options, baos);
+            quality -= 10;
+            image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         FileOutputStream fos = new FileOutputStream(pathName);
         fos.write(baos.toByteArray());
