@@ -19,10 +19,7 @@ import java.util.List;
  */
 public class EventCollection {
 
-    /**
-     * EventUploadObserver writes this same key as a literal, so keep the two equal.
-     */
-    private static final String EVENT_INFO = "kdf_eventInfos";
+    static final String EVENT_INFO = "kdf_eventInfos";
     private static final String SEND_TIME = "kdf_send_event_time";
     /**
      * Upload once this many events lie beyond uploadSize.

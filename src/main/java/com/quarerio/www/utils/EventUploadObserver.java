@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.allen.library.observer.CommonObserver;
 import com.quarerio.www.bean.BaseBean;
+import com.quarerio.www.constants.Const;
 
 /**
  * 数据收集上传监听类
@@ -31,7 +32,7 @@ final class EventUploadObserver extends CommonObserver<BaseBean> {
     protected void onSuccess(BaseBean response) {
         EventCollection.eventCollection.isUploading = false;
         // Any status code other than "COMCC00000" is treated as a failed upload.
-        if (!response.getStatusInfo().getCode().equals("COMCC00000")) {
+        if (!response.getStatusInfo().getCode().equals(Const.CODE_SUCCESS)) {
             EventCollection.eventCollection.uploadFialSaveData();
             ILog.d("response is null,upload fail");
             return;
@@ -49,13 +50,12 @@ final class EventUploadObserver extends CommonObserver<BaseBean> {
                     for (int i = EventCollection.eventCollection.uploadSize; i < size; i++) {
                         EventCollection.eventCollection.eventBuffer.add(EventCollection.eventCollection.eventInfos.get(i));
                     }
-                    // The key literal must match EVENT_INFO in EventCollection.
                     Util.saveSharedPreferences(context,
-                            "kdf_eventInfos",
+                            EventCollection.EVENT_INFO,
                             EventCollection.mGson.toJson(EventCollection.eventCollection.eventBuffer));
                 } else {
                     //无保存的数据
-                    Util.saveSharedPreferences(context, "kdf_eventInfos", "");
+                    Util.saveSharedPreferences(context, EventCollection.EVENT_INFO, "");
                 }
                 //清空已上传的数据
                 EventCollection.eventCollection.eventInfos.clear();
