@@ -52,10 +52,7 @@ public class Const {
 	public static int TOWX_TAG = 1001;
 	public static final int WX_LOGIN = 1002;
 	public static final String WX_PAY_SUCCESS = "WXPaySuccess";//微信支付结果
-	/**
-	 * Declared as Object, so code that needs a String must cast it. equals comparisons still work.
-	 */
-	public static final Object WX_PAY_FAIL = "WXPayFail";//微信支付取消
+	public static final String WX_PAY_FAIL = "WXPayFail";//微信支付取消
 
 
 	// ================TCP上传常量及常用值=======================
