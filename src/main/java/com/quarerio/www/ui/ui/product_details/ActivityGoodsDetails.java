@@ -210,7 +210,7 @@ public class ActivityGoodsDetails extends BaseActivity implements GoodsDetailsVi
                         return;
                     }
                     isTopToSelectShoppingCartIcon = false;
-                    rlTitle.setBackgroundColor(Color.rgb(255, 255, 255));
+                    rlTitle.setBackgroundColor(Color.WHITE);
                     ivBack.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.arrow_left_black));
                     if (MyApplicationLike.shoppingCartSize == 0) {
                         mIvShoppingCart.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.shopping_cart_no_goods_white));
